@@ -1,0 +1,109 @@
+package com.android.volley.toolbox;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * Handles fetching an image from a URL as well as the life-cycle of the associated
+ * request.
+ */
+public class NetworkImageView extends ImageView {
+
+    int b;
+    int c;
+    private String a;
+    private m d;
+    private s e;
+
+    public NetworkImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public NetworkImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Loads the image for the current URL only once the view has a size, or when it wraps content
+     * in both directions, since before layout both sizes read zero.
+     */
+    private void a(final boolean isInLayoutPass) {
+        int width = getWidth();
+        int height = getHeight();
+        boolean wrapWidth = false, wrapHeight = false;
+        if (getLayoutParams() != null) {
+            wrapHeight = getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT;
+            wrapWidth = getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+
+        if (width != 0 || height != 0 || (wrapWidth && wrapHeight)) {
+            // if the view's bounds aren't known yet, and this is not a wrap-content/wrap-content
+            // view, hold off on loading the image.
+
+            if (TextUtils.isEmpty(a)) {
+                // With no URL, any pending request is dropped and the view is cleared, so a
+                // recycled view never shows the previous image.
+                if (e != null) {
+                    e.a();
+                    e = null;
+                }
+                setImageBitmap(null);
+                return;
+            }
+
+
+            // A container already bound to the same URL is kept as is, so repeated layout passes
+            // never restart the same request.
+            if (e != null && e.c() != null) {
+                if (e.c().equals(a)) {
+                    // If the image container is already set to the specified URL, do nothing.
+                    return;
+                } else {
+                    // if there was an old request in this view, cancel it.
+                    e.a();
+                    setImageBitmap(null);
+                }
+            }
+
+            // The new container replaces the old one only after the old one has been released
+            // above, so a view holds at most one live request.
+            s newContainer = d.a(a,
+                    new w(this, isInLayoutPass));
+
+            this.e = newContainer;
+        }
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The request is released on detach; the next layout after reattaching issues a fresh
+        // load, because the container is reset to null.
+        if (e != null) {
+            // If the view was bound to an image request, cancel it and clear
+            // out the image from the view.
+            e.a();
+            setImageBitmap(null);
+            // also clear out the container so we can reload the image if necessary.
+            e = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // Runs after the parent's layout so getWidth and getHeight already hold the final bounds.
+        a(true);
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.soltemex.callback;
+
+/**
+ * Called on the main thread right before a scheduled search fetch starts.
+ */
+public interface OnLoadedListener {
+    public void onLoaded();
+}

@@ -1,0 +1,270 @@
+package com.soltemex.callback;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.android.volley.s;
+import com.soltemex.util.CategoryMessage;
+import com.soltemex.util.CategoryPayload;
+import com.soltemex.util.LabelMessage;
+import com.soltemex.util.NodeMessage;
+import com.soltemex.util.StatusMessage;
+import com.soltemex.util.ThemeMessage;
+import com.soltemex.util.cache.ResponseCache;
+import com.soltemex.util.request.ParamsFetchCount;
+import com.soltemex.util.request.ParamsFetchManyThemes;
+import com.soltemex.util.request.ParamsFetchOneTag;
+import com.soltemex.util.request.ParamsFetchOneTheme;
+import com.soltemex.util.request.ParamsFetchSettings;
+import com.soltemex.util.request.RequestParams;
+import com.soltemex.util.request.ResponseCount;
+import com.soltemex.util.request.ResponseSettings;
+import com.soltemex.util.request.ResponseTheme;
+import com.soltemex.util.request.ResponseThemes;
+import com.lanbebex.utils.ui.BasicApplication;
+import com.squareup.otto.Bus;
+import com.lordaren.sdk.aggregator.api.AggregatorApi;
+import com.lordaren.sdk.aggregator.query.ArrayFormatter;
+import com.lordaren.sdk.aggregator.query.QueryBuilder;
+import com.lordaren.sdk.aggregator.query.QueryParam;
+import com.lordaren.sdk.aggregator.response.CategoryResponse;
+import com.lordaren.sdk.aggregator.response.PageListResponse;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Locale;
+
+public class ThemeRepository {
+    /**
+     * Category requests wait here under their handler message id until ThemeHandler takes them
+     * out.
+     */
+    public HashMap<Integer, ParamsFetchManyThemes> categoryRequests = new HashMap<Integer, ParamsFetchManyThemes>();
+    public ParamsFetchOneTheme themeRequest = new ParamsFetchOneTheme();
+    public ParamsFetchSettings styleRequest = new ParamsFetchSettings();
+    public ParamsFetchCount searchRequest = new ParamsFetchCount();
+    public ParamsFetchOneTag detailRequest = new ParamsFetchOneTag();
+    public HashMap<Integer, RequestParams> pendingRequests = new HashMap<Integer, RequestParams>();
+    public RequestParams themeCache = new ParamsFetchOneTheme();
+    public RequestParams styleCache = new ParamsFetchSettings();
+    public RequestParams searchCache = new ParamsFetchCount();
+    /**
+     * Every schedule method delays its fetch by 500 ms and removes any queued message with the
+     * same id, so a burst of calls leads to one fetch using the latest parameters.
+     */
+    Handler handler = new ThemeHandler(this);
+    Bus bus;
+    ResponseCache responseCache;
+    private AggregatorApi aggregator;
+    private s requestQueue;
+
+    public ThemeRepository(Bus bus, AggregatorApi aggregator, s requestQueue) {
+        this.bus = bus;
+        this.aggregator = aggregator;
+        this.requestQueue = requestQueue;
+        this.responseCache = new ResponseCache();
+        this.bus.register(this);
+    }
+
+    private String urlEncode(String str) {
+        String ret = null;
+        try {
+            ret = URLEncoder.encode(str, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+        }
+        return ret;
+    }
+
+    void resolveCategory(int reason, ParamsFetchManyThemes request) {
+        // Works on a copy so later changes to the scheduled request cannot alter the cache key or
+        // the callback's request.
+        request = (ParamsFetchManyThemes) request.copy();
+        ResponseThemes cached = (ResponseThemes) responseCache.getResponse(request);
+        if (cached != null) {
+            StatusMessage message = new StatusMessage(request.startIndex, cached.themes,
+                    request.category);
+            bus.post(message);
+            return;
+        }
+        //Register the request
+        String filters = QueryBuilder.build(BasicApplication.getContext(),
+                new QueryParam[]{new QueryParam("filters", request.request.toQuery()),
+                        new QueryParam("ds", ArrayFormatter.format(request.themeIds))});
+
+        aggregator.getThemes("" + request.startIndex, "" + request.count, filters,
+                new SearchCallback(this, request));
+
+    }
+
+    void resolveSearch(ParamsFetchCount request) {
+        // Works on a copy for the same reason; a cache hit also advances the searchCache timestamp
+        // so older in-flight answers are marked stale.
+        request = (ParamsFetchCount) request.copy();
+        ResponseCount cached = (ResponseCount) responseCache.getResponse(request);
+        if (cached != null) {
+            searchCache.setTimestamp(request.getTimestamp());
+            CategoryPayload message = new CategoryPayload(request.category, cached.value);
+            bus.post(message);
+            return;
+        }
+        //Register the request
+        String filters = QueryBuilder.build(BasicApplication.getContext(),
+                new QueryParam[]{new QueryParam("filters", request.request.toQuery())});
+        aggregator.getCount(filters, new ThemeListCallback(this, request));
+    }
+
+    /**
+     * Uses the shared detailRequest directly, so a later scheduleDetail changes the object the
+     * callback and cache key refer to.
+     */
+    void resolveDetail(ParamsFetchOneTag request) {
+        ResponseThemes cached = (ResponseThemes) responseCache.getResponse(request);
+        if (cached != null) {
+            LabelMessage message = new LabelMessage(request.startIndex, cached.themes,
+                    request.tag);
+            bus.post(message);
+            return;
+        }
+        //Register the request
+        String filters = QueryBuilder.build(BasicApplication.getContext(),
+                new QueryParam[]{new QueryParam("ds", ArrayFormatter.format(request.tagIds))});
+
+        aggregator.getTagThemes(request.tag, "" + request.startIndex, "" + request.count, filters,
+                new DetailCallback(this, request));
+    }
+
+    void resolveTheme(ParamsFetchOneTheme request) {
+        // A loading message is posted before the cache lookup, so listeners see it even when a
+        // cached answer follows at once.
+        bus.post(new ThemeMessage(1, request.themeId));
+        ResponseTheme cached = (ResponseTheme) responseCache.getResponse(request);
+        if (cached != null) {
+            ThemeMessage message = new ThemeMessage(
+                    request.themeId, cached.theme);
+            bus.post(message);
+            return;
+        }
+        //Register the request
+        String filters = QueryBuilder.build(BasicApplication.getContext(),
+                new QueryParam[]{new QueryParam("id", "" + request.themeId),
+                        new QueryParam("ds", ArrayFormatter.format(request.themeIds))});
+
+        aggregator.getTheme(filters, new FilterCallback(this, request));
+    }
+
+    public static void init() {
+        initImageLoader();
+    }
+
+    /**
+     * Configures the image loader for image loading and caching.
+     */
+    public static void initImageLoader() {
+        Context context = BasicApplication.getContext();
+
+
+        // Create global configuration and initialize ImageLoader with this config
+        com.b.a.b.g config = new com.b.a.b.i(context)
+                .a(100)
+                .a();
+        com.b.a.b.f.a().a(config);
+    }
+
+    final void resolveStyle() {
+        ResponseSettings cached = (ResponseSettings) responseCache.getResponse(styleRequest);
+        if (cached != null) {
+            NodeMessage message = new NodeMessage(cached.settings);
+            bus.post(message);
+            return;
+        }
+        //Register the request
+        String settings = QueryBuilder.build(BasicApplication.getContext(),
+                new QueryParam[]{new QueryParam("ds", ArrayFormatter.format(styleRequest.categoryIds))});
+
+        aggregator.getSettings(settings, new StyleCallback(this));
+    }
+
+    /**
+     * Example: start 0, count 20, keyword "red" builds ".../search/0/20?lang=en&keyword=red"; the
+     * keyword is left out when empty.
+     */
+    public String buildSearchUrl(int start, int count, String keyword) {
+        StringBuilder builder = new StringBuilder(30);
+
+        builder
+                .append("https://prod-api.themes.example/api/mobile/themes/search")
+                .append("/").append(start)
+                .append("/").append(count)
+                .append("?lang=").append(urlEncode(Locale.getDefault().getLanguage()));
+
+        if (!TextUtils.isEmpty(keyword)) {
+            builder.append("&keyword=").append(urlEncode(keyword));
+        }
+        return builder.toString();
+    }
+
+    public void registerGcm() {
+        GcmRegistrar registrar = new GcmRegistrar(aggregator);
+        registrar.register();
+    }
+
+    public void requestSearch(int index, int size, CategoryResponse response, String category) {
+        String url = buildSearchUrl(index, size, category);
+
+        JacksonRequest<PageListResponse> req = new JacksonRequest<>(
+                0, url, null, PageListResponse.class,
+                new CategoryListener(this, index, response),
+                new ErrorListener(this));
+
+        requestQueue.a(req);
+    }
+
+    public void scheduleCategory(int index, int size, CategoryResponse response, int[] ids) {
+        // The loading message is posted only for the first page.
+        if (index == 0) {
+            CategoryMessage message = new CategoryMessage(1, response);
+            bus.post(message);
+        }
+        // Each category gets its own message id, offset by 11000, so pending fetches of different
+        // categories do not cancel each other.
+        int categoryId = response.id + 11000;
+        ParamsFetchManyThemes req = new ParamsFetchManyThemes(index, size,
+                QueryBuilder.createFilter(response), response, ids.clone());
+        handler.removeMessages(categoryId);
+        categoryRequests.put(categoryId, req);
+        handler.sendEmptyMessageDelayed(categoryId, 500L);
+    }
+
+
+    public void scheduleDetail(int startIndex, int count, String tag, int[] ids) {
+        handler.removeMessages(51000);
+        detailRequest.startIndex = startIndex;
+        detailRequest.count = count;
+        detailRequest.tag = tag;
+        detailRequest.tagIds = ids.clone();
+        handler.sendEmptyMessageDelayed(51000, 500L);
+    }
+
+    public void scheduleTheme(int themeId, int[] ids) {
+        handler.removeMessages(21000);
+        this.themeRequest.themeId = themeId;
+        this.themeRequest.themeIds = ids.clone();
+        handler.sendEmptyMessageDelayed(21000, 500L);
+    }
+
+    public void scheduleSearch(CategoryResponse response, OnLoadedListener config) {
+        handler.removeMessages(41000);
+        this.searchRequest.category = response;
+        this.searchRequest.request = QueryBuilder.createFilter(response);
+        this.searchRequest.config = config;
+        handler.sendEmptyMessageDelayed(41000, 500L);
+    }
+
+    public void scheduleStyle(int[] ids) {
+        handler.removeMessages(31000);
+        this.styleRequest.categoryIds = ids.clone();
+        handler.sendEmptyMessageDelayed(31000, 500L);
+    }
+}

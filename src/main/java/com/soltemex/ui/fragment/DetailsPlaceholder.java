@@ -1,0 +1,7 @@
+package com.soltemex.ui.fragment;
+
+/**
+ * Empty class with no members.
+ */
+class DetailsPlaceholder {
+}

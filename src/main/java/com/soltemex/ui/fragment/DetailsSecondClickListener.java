@@ -1,0 +1,19 @@
+package com.soltemex.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the fragment's description handler.
+ */
+final class DetailsSecondClickListener implements View.OnClickListener {
+    final DetailsFragment fragment;
+
+    DetailsSecondClickListener(final DetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        this.fragment.onDescrClick();
+    }
+}

@@ -1,0 +1,35 @@
+package com.soltemex.ui.fragment;
+
+import android.view.View;
+
+import com.soltemex.util.FilterOptionsAcceptEvent;
+import com.lordaren.sdk.aggregator.core.AggregatorClient;
+import com.lordaren.sdk.aggregator.response.FilterSection;
+import com.tmestudios.timmy.R;
+
+/**
+ * Accept posts an event on the bus; decline drops the section at filterIndex of the current
+ * filters and redraws.
+ */
+class FilterOptionsButtonClickListener implements View.OnClickListener {
+    final FilterOptionsFragment fragment;
+
+    FilterOptionsButtonClickListener(final FilterOptionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_accept:
+                this.fragment.bus.post(new FilterOptionsAcceptEvent());
+                break;
+            case R.id.btn_decline:
+                final FilterSection section = this.fragment.stateManager.getSettings()
+                        .getFilterSections(AggregatorClient.getCurrentFilters()).get(this.fragment.filterIndex);
+                AggregatorClient.declineSection(section.id);
+                this.fragment.refresh();
+                break;
+        }
+    }
+}

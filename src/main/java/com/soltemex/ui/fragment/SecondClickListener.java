@@ -1,0 +1,25 @@
+package com.soltemex.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the fragment's filter handler; holds the fragment for as long as the
+ * listener is attached.
+ */
+final class SecondClickListener implements View.OnClickListener
+{
+	final ThemesFragment themesFragment;
+
+
+	SecondClickListener(final ThemesFragment themesFragment)
+	{
+		this.themesFragment = themesFragment;
+	}
+
+
+	@Override
+	public void onClick(final View v)
+	{
+		themesFragment.onFilterClick();
+	}
+}

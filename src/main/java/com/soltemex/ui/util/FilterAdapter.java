@@ -1,0 +1,97 @@
+package com.soltemex.ui.util;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lordaren.sdk.aggregator.client.AggregatorClient;
+import com.lordaren.sdk.aggregator.filter.FilterValues;
+import com.lordaren.sdk.aggregator.response.AggregatorResponse;
+import com.lordaren.sdk.aggregator.response.FilterSection;
+import com.tmestudios.timmy.R;
+
+import java.util.List;
+
+/**
+ * One row per filter section, with a summary of what is selected in it.
+ */
+public class FilterAdapter extends BaseAdapter {
+    private List<FilterSection> filters;
+    private LayoutInflater inflater;
+    private AggregatorResponse options;
+    private int selectedColor;
+    private int unselectedColor;
+    private int layoutId;
+
+    public FilterAdapter(Context context, int layoutId, List<FilterSection> filters, AggregatorResponse options) {
+        this.layoutId = layoutId;
+        this.filters = filters;
+        this.inflater = LayoutInflater.from(context);
+        this.options = options;
+        this.selectedColor = context.getResources().getColor(R.color.bleu);
+        this.unselectedColor = context.getResources().getColor(R.color.most_black);
+    }
+
+    /**
+     * Callers must call notifyDataSetChanged themselves after replacing the list.
+     */
+    public void setFilters(List<FilterSection> filters) {
+        this.filters = filters;
+    }
+
+    public int getCount() {
+        return this.filters.size();
+    }
+
+    public Object getItem(int position) {
+        return this.filters.get(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        String filterSummary;
+        boolean summaryHighlighted;
+        View view;
+        if (convertView == null) {
+            view = this.inflater.inflate(this.layoutId, null);
+        } else {
+            view = convertView;
+        }
+        TextView tvFilterName = (TextView) view.findViewById(R.id.tvFilterName);
+        TextView tvFilterSummary = (TextView) view.findViewById(R.id.tvFilterSummary);
+        FilterSection filterSection = this.filters.get(position);
+        FilterValues selectedIds = AggregatorClient.getSelectedValues(filterSection.id);
+        // No recorded values and an empty set both read as "Any" and stay unhighlighted.
+        if (selectedIds == null) {
+            filterSummary = "Any";
+            summaryHighlighted = false;
+        } else if (selectedIds.size() >= 3) {
+            filterSummary = selectedIds.size() + " Selected";
+            summaryHighlighted = true;
+        } else if (selectedIds.size() <= 0) {
+            filterSummary = "Any";
+            summaryHighlighted = false;
+        } else {
+            // few selections: list their labels, comma separated
+            List<String> values = AggregatorClient.getSelectedLabels(filterSection, selectedIds);
+            StringBuilder valuesStringBuffer = new StringBuilder();
+            for (String value : values) {
+                valuesStringBuffer.append(value).append(", ");
+            }
+            // Drops the trailing ", "; with one or two labels this gives "Red" or "Red, Blue".
+            filterSummary = valuesStringBuffer.substring(0, valuesStringBuffer.length() - 2);
+            summaryHighlighted = true;
+        }
+        // Section labels are shown upper case in the device's default locale.
+        tvFilterName.setText(filterSection.label.toUpperCase());
+        tvFilterSummary.setText(filterSummary);
+        tvFilterSummary.setTextColor(summaryHighlighted ? this.selectedColor : this.unselectedColor);
+        return view;
+    }
+}

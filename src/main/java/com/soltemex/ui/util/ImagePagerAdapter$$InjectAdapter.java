@@ -1,0 +1,47 @@
+package com.soltemex.ui.util;
+
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+/**
+ * Member injector for ImagePagerAdapter that supplies its Picasso field.
+ */
+public final class ImagePagerAdapter$$InjectAdapter extends Binding<ImagePagerAdapter>
+  implements MembersInjector<ImagePagerAdapter>
+{
+  /**
+   * Linked in attach and read in injectMembers, so attach has to run first.
+   */
+  private Binding<Picasso> mPicasso;
+
+  public ImagePagerAdapter$$InjectAdapter()
+  {
+    super(null, "members/com.soltemex.ui.util.ImagePagerAdapter", false, ImagePagerAdapter.class);
+  }
+
+  @Override
+  public void attach(Linker linker)
+  {
+    // Resolves the Picasso binding by its class name; the key must match the type of the injected
+    // field.
+    this.mPicasso = ((Binding<Picasso>)linker.requestBinding("com.squareup.picasso.Picasso", ImagePagerAdapter.class, getClass().getClassLoader()));
+  }
+
+  @Override
+  public void getDependencies(Set<Binding<?>> dependencies, Set<Binding<?>> memberDependencies)
+  {
+    // Picasso is a member dependency, since it is set on a field and not passed to a constructor.
+    memberDependencies.add(this.mPicasso);
+  }
+
+  @Override
+  public void injectMembers(ImagePagerAdapter adapter)
+  {
+    adapter.mPicasso = this.mPicasso.get();
+  }
+}

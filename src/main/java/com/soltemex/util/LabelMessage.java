@@ -1,0 +1,31 @@
+package com.soltemex.util;
+
+import com.soltemex.util.request.ParamsFetchOneTag;
+import com.lordaren.sdk.aggregator.response.PageListResponse;
+
+/**
+ * A helper message class.
+ */
+public class LabelMessage extends IntCell {
+    public PageListResponse status;
+    public ParamsFetchOneTag extra;
+    public int code;
+    public String label;
+
+    /**
+     * This constructor never sets status, code or label.
+     */
+    public LabelMessage(int type, ParamsFetchOneTag extra) {
+        super(type);
+        this.extra = extra;
+    }
+
+    /**
+     * The type is left to IntCell's default. The text argument is stored in label.
+     */
+    public LabelMessage(final int code, final PageListResponse status, final String text) {
+        this.code = code;
+        this.status = status;
+        this.label = text;
+    }
+}

@@ -1,0 +1,22 @@
+package com.soltemex.util;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+import com.lanbebex.utils.ui.BasicApplication;
+
+final class SessionStatusListener implements Session.StatusCallback {
+    @Override
+    public void call(final Session session, final SessionState state, final Exception exception) {
+        final String appUrl = "https://play.google.com/store/apps/details?id=" + BasicApplication.getContext().getPackageName();
+        // May be called more than once for a session that is opened. Each call runs
+        // shareViaFacebook, which relies on the activity that the click listener stored.
+        if (session.isOpened()) {
+            ShareDialogHelper.shareViaFacebook();
+        }
+        // The dialog also closes after a failed login. For other states, such as opening, it stays
+        // up with its spinner.
+        if (state == SessionState.OPENED || state == SessionState.CLOSED_LOGIN_FAILED) {
+            ShareDialogHelper.dismissShareDialog();
+        }
+    }
+}

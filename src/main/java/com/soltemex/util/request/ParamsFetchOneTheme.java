@@ -1,0 +1,49 @@
+package com.soltemex.util.request;
+
+public
+class ParamsFetchOneTheme extends RequestParams
+{
+	/**
+	 * -1 marks a request made by the no-argument constructor before an id is set.
+	 */
+	public int themeId = -1;
+	public int[] themeIds	= new int[0];
+
+	public ParamsFetchOneTheme() {}
+
+	public
+	ParamsFetchOneTheme( int p_themeId, int[] themeIds )
+	{
+		themeId		= p_themeId;
+		this.themeIds	= themeIds;
+	}
+
+	@Override
+	public
+	RequestParams copy()
+	{
+		ParamsFetchOneTheme copy    = new ParamsFetchOneTheme();
+		copy.themeId                = themeId;
+		// The timestamp is not copied; a null themeIds passed to the second constructor throws
+		// here.
+		copy.themeIds				= themeIds.clone();
+
+		return copy;
+	}
+
+	@Override
+	@SuppressWarnings("simplifiable_if_statement")
+	public
+	boolean equals( Object o )
+	{
+		// Only the theme id counts; themeIds is ignored.
+		return themeId == ( ( ParamsFetchOneTheme ) o ).themeId;
+	}
+
+	@Override
+	public
+	String toString()
+	{
+		return "ParamsFetchOneTheme("+themeId+", "+themeIds+")";
+	}
+}

@@ -1,0 +1,33 @@
+package com.soltemex.util.request;
+
+public class ParamsFetchSettings extends RequestParams
+{
+	public int[] categoryIds;
+
+	@Override
+	public
+	RequestParams copy()
+	{
+		ParamsFetchSettings copy    = new ParamsFetchSettings();
+		// Throws if categoryIds was never set; the timestamp is not copied.
+		copy.categoryIds            = categoryIds.clone();
+
+		return copy;
+	}
+
+	@Override
+	@SuppressWarnings("simplifiable_if_statement")
+	public
+	boolean equals(Object o)
+	{
+		// Any two settings requests match, so the cache keeps at most one settings entry.
+		return true;
+	}
+
+	@Override
+	public
+	String toString()
+	{
+		return "ParamsFetchSettings("+categoryIds+")";
+	}
+}
