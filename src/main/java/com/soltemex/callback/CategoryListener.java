@@ -1,11 +1,11 @@
 package com.soltemex.callback;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.soltemex.util.StatusMessage;
 import com.lordaren.sdk.aggregator.response.CategoryResponse;
 import com.lordaren.sdk.aggregator.response.PageListResponse;
 
-class CategoryListener implements v<PageListResponse> {
+class CategoryListener implements Response.Listener<PageListResponse> {
 
     final int categoryId;
     final ThemeRepository manager;
@@ -18,7 +18,7 @@ class CategoryListener implements v<PageListResponse> {
     }
 
     @Override
-    public void a(PageListResponse response) {
+    public void onResponse(PageListResponse response) {
         StatusMessage message = new StatusMessage(categoryId, response, this.response);
         manager.bus.post(message);
     }

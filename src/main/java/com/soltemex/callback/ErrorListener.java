@@ -1,10 +1,10 @@
 package com.soltemex.callback;
 
-import com.android.volley.A;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.soltemex.util.StatusMessage;
 
-class ErrorListener implements u {
+class ErrorListener implements Response.ErrorListener {
     final ThemeRepository manager;
 
     ErrorListener(ThemeRepository manager) {
@@ -17,7 +17,7 @@ class ErrorListener implements u {
      * @param error
      */
     @Override
-    public void a(A error) {
+    public void onErrorResponse(VolleyError error) {
         // Any Volley error posts the same code 2 status, without the error details.
         StatusMessage message = new StatusMessage(2);
         manager.bus.post(message);

@@ -1,6 +1,6 @@
 package com.soltemex.callback;
 
-import com.soltemex.util.ThemeMessage;
+import com.soltemex.util.IndexMessage;
 import com.soltemex.util.request.ParamsFetchOneTheme;
 import com.soltemex.util.request.ResponseTheme;
 import com.lordaren.sdk.aggregator.response.AppDetailResponse;
@@ -22,7 +22,7 @@ class FilterCallback implements Callback<AppDetailResponse> {
     public void onFilterSuccess(AppDetailResponse response, Response response2) {
         // Caches the detail under the request before posting it.
         manager.responseCache.putResponse(request, new ResponseTheme(response));
-        ThemeMessage message = new ThemeMessage(request.themeId, response);
+        IndexMessage message = new IndexMessage(request.themeId, response);
         manager.bus.post(message);
     }
 
@@ -34,7 +34,7 @@ class FilterCallback implements Callback<AppDetailResponse> {
     @Override
     public void failure(RetrofitError error) {
         // A failure posts code 2 with the theme id so listeners can tell which theme failed.
-        ThemeMessage message = new ThemeMessage(
+        IndexMessage message = new IndexMessage(
                 2, request.themeId);
         manager.bus.post(message);
     }

@@ -10,7 +10,7 @@ import com.soltemex.ui.util.TmeApplication;
 import com.soltemex.util.ApiClient;
 import com.lanbebex.utils.misc.MiscUtils;
 import com.lanbebex.utils.ui.BasicApplication;
-import com.lordaren.sdk.aggregator.api.AggregatorApi;
+import com.lordaren.sdk.aggregator.api.TmeApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +20,11 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class GcmRegistrar {
-    com.google.android.gms.b.a_2 gcm;
+    com.google.android.gms.gcm.GoogleCloudMessaging gcm;
     String registrationId;
-    private AggregatorApi aggregatorClient;
+    private TmeApi aggregatorClient;
 
-    public GcmRegistrar(AggregatorApi aggregatorClient) {
+    public GcmRegistrar(TmeApi aggregatorClient) {
         this.aggregatorClient = aggregatorClient;
     }
 
@@ -79,7 +79,7 @@ public class GcmRegistrar {
         data.add(new BasicNameValuePair("ds", String.valueOf(width + "x" + height)));
         data.add(new BasicNameValuePair("e", String.valueOf(1)));
         data.add(new BasicNameValuePair("s", String.valueOf("googleplay")));
-        ApiClient.post("https://api.themes.example/api/theme/register", data);
+        ApiClient.post(ApiClient.apiUrl("https://api.themes.example/api/theme/register"), data);
 
     }
 
@@ -89,7 +89,7 @@ public class GcmRegistrar {
      */
     public void register() {
 
-        gcm = com.google.android.gms.b.a_2.a(BasicApplication.getContext());
+        gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(BasicApplication.getContext());
         registrationId = getRegistrationId();
 
         if (TextUtils.isEmpty(registrationId)) {

@@ -1,14 +1,13 @@
 package com.soltemex.callback;
 
-import com.android.volley.t;
-import com.android.volley.toolbox.v;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonRequest;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 
-public class JacksonRequest<T> extends v<T> {
+public class JacksonRequest<T> extends JsonRequest<T> {
     /**
      * One shared mapper for all requests; unknown JSON properties are ignored so new server fields
      * do not break parsing.
@@ -22,7 +21,7 @@ public class JacksonRequest<T> extends v<T> {
     private Class<T> clazz;
 
     public JacksonRequest(int method, String url, Object obj, Class<T> valueType,
-                          com.android.volley.v<T> listener, u errorListener) {
+                          Response.Listener<T> listener, Response.ErrorListener errorListener) {
         // A null body object sends no body; an object that cannot be serialized also yields a null
         // body.
         super(method, url, (obj == null) ? null : toJson(obj), listener, errorListener);
@@ -44,16 +43,16 @@ public class JacksonRequest<T> extends v<T> {
     }
 
     @Override
-    protected t<T> a(com.android.volley.m response) {
-        t<T> res;
+    protected Response<T> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        Response<T> res;
         try {
             // The body is decoded with the charset from the response headers; any parse failure
             // turns into a parse error result instead of throwing.
-            T obj = fromJson(new String(response.b,
-                    com.android.volley.toolbox.i.a(response.c)), clazz);
-            res = t.a(obj, com.android.volley.toolbox.i.a(response));
+            T obj = fromJson(new String(response.data,
+                    com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers)), clazz);
+            res = Response.success(obj, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            res = t.a(new com.android.volley.o(e));
+            res = Response.error(new com.android.volley.ParseError(e));
         }
         return res;
     }

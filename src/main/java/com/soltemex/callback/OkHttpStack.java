@@ -1,6 +1,6 @@
 package com.soltemex.callback;
 
-import com.squareup.a.r;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -8,14 +8,14 @@ import java.net.URL;
 /**
  * An HTTP stack that opens its {@link HttpURLConnection}s through the given client.
  */
-public class OkHttpStack extends com.android.volley.toolbox.k {
-    private final r httpClient;
+public class OkHttpStack extends com.android.volley.toolbox.HurlStack {
+    private final OkHttpClient httpClient;
 
     public OkHttpStack() {
-        this(new r());
+        this(new OkHttpClient());
     }
 
-    public OkHttpStack(r client) {
+    public OkHttpStack(OkHttpClient client) {
         // Rejects null at construction so a missing client fails here instead of at the first
         // request.
         if (client == null) {
@@ -25,7 +25,7 @@ public class OkHttpStack extends com.android.volley.toolbox.k {
     }
 
     @Override
-    protected HttpURLConnection a(URL url) {
-        return httpClient.a(url);
+    protected HttpURLConnection createConnection(URL url) {
+        return httpClient.open(url);
     }
 }

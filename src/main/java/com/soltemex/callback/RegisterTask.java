@@ -21,11 +21,11 @@ class RegisterTask extends AsyncTask<Void, Void, String> {
         String msg = "";
         try {
             if (owner.gcm == null) {
-                owner.gcm = com.google.android.gms.b.a_2.a(BasicApplication.getContext());
+                owner.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(BasicApplication.getContext());
             }
             // The id is sent to the server before it is persisted, so a failed send throws past
             // the store and registration is retried at the next start.
-            owner.registrationId = owner.gcm.a("YOUR_GCM_SENDER_ID");
+            owner.registrationId = owner.gcm.register("YOUR_GCM_SENDER_ID");
 
             owner.sendRegistrationToServer(owner.registrationId);
 

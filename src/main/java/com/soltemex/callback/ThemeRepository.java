@@ -4,13 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.android.volley.s;
+import com.android.volley.RequestQueue;
 import com.soltemex.util.CategoryMessage;
 import com.soltemex.util.CategoryPayload;
 import com.soltemex.util.LabelMessage;
 import com.soltemex.util.NodeMessage;
 import com.soltemex.util.StatusMessage;
-import com.soltemex.util.ThemeMessage;
+import com.soltemex.util.ApiClient;
+import com.soltemex.util.IndexMessage;
 import com.soltemex.util.cache.ResponseCache;
 import com.soltemex.util.request.ParamsFetchCount;
 import com.soltemex.util.request.ParamsFetchManyThemes;
@@ -24,10 +25,10 @@ import com.soltemex.util.request.ResponseTheme;
 import com.soltemex.util.request.ResponseThemes;
 import com.lanbebex.utils.ui.BasicApplication;
 import com.squareup.otto.Bus;
-import com.lordaren.sdk.aggregator.api.AggregatorApi;
-import com.lordaren.sdk.aggregator.query.ArrayFormatter;
-import com.lordaren.sdk.aggregator.query.QueryBuilder;
-import com.lordaren.sdk.aggregator.query.QueryParam;
+import com.lordaren.sdk.aggregator.api.TmeApi;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
+import com.lordaren.sdk.aggregator.helper.AppUtils;
+import com.lordaren.sdk.aggregator.helper.KeyValue;
 import com.lordaren.sdk.aggregator.response.CategoryResponse;
 import com.lordaren.sdk.aggregator.response.PageListResponse;
 
@@ -57,10 +58,10 @@ public class ThemeRepository {
     Handler handler = new ThemeHandler(this);
     Bus bus;
     ResponseCache responseCache;
-    private AggregatorApi aggregator;
-    private s requestQueue;
+    private TmeApi aggregator;
+    private RequestQueue requestQueue;
 
-    public ThemeRepository(Bus bus, AggregatorApi aggregator, s requestQueue) {
+    public ThemeRepository(Bus bus, TmeApi aggregator, RequestQueue requestQueue) {
         this.bus = bus;
         this.aggregator = aggregator;
         this.requestQueue = requestQueue;
@@ -89,11 +90,11 @@ public class ThemeRepository {
             return;
         }
         //Register the request
-        String filters = QueryBuilder.build(BasicApplication.getContext(),
-                new QueryParam[]{new QueryParam("filters", request.request.toQuery()),
-                        new QueryParam("ds", ArrayFormatter.format(request.themeIds))});
+        String filters = AggregatorClient.encodeRequest(BasicApplication.getContext(),
+                new KeyValue[]{new KeyValue("filters", request.request.toJson()),
+                        new KeyValue("ds", AppUtils.toJsonArray(request.themeIds))});
 
-        aggregator.getThemes("" + request.startIndex, "" + request.count, filters,
+        aggregator.searchThemes("" + request.startIndex, "" + request.count, filters,
                 new SearchCallback(this, request));
 
     }
@@ -110,9 +111,9 @@ public class ThemeRepository {
             return;
         }
         //Register the request
-        String filters = QueryBuilder.build(BasicApplication.getContext(),
-                new QueryParam[]{new QueryParam("filters", request.request.toQuery())});
-        aggregator.getCount(filters, new ThemeListCallback(this, request));
+        String filters = AggregatorClient.encodeRequest(BasicApplication.getContext(),
+                new KeyValue[]{new KeyValue("filters", request.request.toJson())});
+        aggregator.getThemeCount(filters, new ThemeListCallback(this, request));
     }
 
     /**
@@ -128,28 +129,28 @@ public class ThemeRepository {
             return;
         }
         //Register the request
-        String filters = QueryBuilder.build(BasicApplication.getContext(),
-                new QueryParam[]{new QueryParam("ds", ArrayFormatter.format(request.tagIds))});
+        String filters = AggregatorClient.encodeRequest(BasicApplication.getContext(),
+                new KeyValue[]{new KeyValue("ds", AppUtils.toJsonArray(request.tagIds))});
 
-        aggregator.getTagThemes(request.tag, "" + request.startIndex, "" + request.count, filters,
+        aggregator.getThemesByTag(request.tag, "" + request.startIndex, "" + request.count, filters,
                 new DetailCallback(this, request));
     }
 
     void resolveTheme(ParamsFetchOneTheme request) {
         // A loading message is posted before the cache lookup, so listeners see it even when a
         // cached answer follows at once.
-        bus.post(new ThemeMessage(1, request.themeId));
+        bus.post(new IndexMessage(1, request.themeId));
         ResponseTheme cached = (ResponseTheme) responseCache.getResponse(request);
         if (cached != null) {
-            ThemeMessage message = new ThemeMessage(
+            IndexMessage message = new IndexMessage(
                     request.themeId, cached.theme);
             bus.post(message);
             return;
         }
         //Register the request
-        String filters = QueryBuilder.build(BasicApplication.getContext(),
-                new QueryParam[]{new QueryParam("id", "" + request.themeId),
-                        new QueryParam("ds", ArrayFormatter.format(request.themeIds))});
+        String filters = AggregatorClient.encodeRequest(BasicApplication.getContext(),
+                new KeyValue[]{new KeyValue("id", "" + request.themeId),
+                        new KeyValue("ds", AppUtils.toJsonArray(request.themeIds))});
 
         aggregator.getTheme(filters, new FilterCallback(this, request));
     }
@@ -166,10 +167,10 @@ public class ThemeRepository {
 
 
         // Create global configuration and initialize ImageLoader with this config
-        com.b.a.b.g config = new com.b.a.b.i(context)
-                .a(100)
-                .a();
-        com.b.a.b.f.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .discCacheFileCount(100)
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     final void resolveStyle() {
@@ -180,8 +181,8 @@ public class ThemeRepository {
             return;
         }
         //Register the request
-        String settings = QueryBuilder.build(BasicApplication.getContext(),
-                new QueryParam[]{new QueryParam("ds", ArrayFormatter.format(styleRequest.categoryIds))});
+        String settings = AggregatorClient.encodeRequest(BasicApplication.getContext(),
+                new KeyValue[]{new KeyValue("ds", AppUtils.toJsonArray(styleRequest.categoryIds))});
 
         aggregator.getSettings(settings, new StyleCallback(this));
     }
@@ -194,7 +195,7 @@ public class ThemeRepository {
         StringBuilder builder = new StringBuilder(30);
 
         builder
-                .append("https://prod-api.themes.example/api/mobile/themes/search")
+                .append(ApiClient.apiUrl("https://prod-api.themes.example/api/mobile/themes/search"))
                 .append("/").append(start)
                 .append("/").append(count)
                 .append("?lang=").append(urlEncode(Locale.getDefault().getLanguage()));
@@ -218,7 +219,7 @@ public class ThemeRepository {
                 new CategoryListener(this, index, response),
                 new ErrorListener(this));
 
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 
     public void scheduleCategory(int index, int size, CategoryResponse response, int[] ids) {
@@ -231,7 +232,7 @@ public class ThemeRepository {
         // categories do not cancel each other.
         int categoryId = response.id + 11000;
         ParamsFetchManyThemes req = new ParamsFetchManyThemes(index, size,
-                QueryBuilder.createFilter(response), response, ids.clone());
+                AggregatorClient.buildQuery(response), response, ids.clone());
         handler.removeMessages(categoryId);
         categoryRequests.put(categoryId, req);
         handler.sendEmptyMessageDelayed(categoryId, 500L);
@@ -257,7 +258,7 @@ public class ThemeRepository {
     public void scheduleSearch(CategoryResponse response, OnLoadedListener config) {
         handler.removeMessages(41000);
         this.searchRequest.category = response;
-        this.searchRequest.request = QueryBuilder.createFilter(response);
+        this.searchRequest.request = AggregatorClient.buildQuery(response);
         this.searchRequest.config = config;
         handler.sendEmptyMessageDelayed(41000, 500L);
     }

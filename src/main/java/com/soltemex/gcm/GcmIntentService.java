@@ -198,6 +198,6 @@ public class GcmIntentService extends IntentService {
             }
         }
         // Tell the receiver that handling of this intent is finished.
-        GcmBroadcastReceiver.completeIntent(intent);
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 }

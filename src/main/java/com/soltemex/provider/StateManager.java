@@ -9,14 +9,14 @@ import com.soltemex.util.CategoryPayload;
 import com.soltemex.util.DetailMessage;
 import com.soltemex.util.EmptyMessage;
 import com.soltemex.util.FeatureMessage;
-import com.soltemex.util.FilterBarMessage;
 import com.soltemex.util.IndexMessage;
 import com.soltemex.util.NodeMessage;
+import com.soltemex.util.ShowFilterBarEvent;
 import com.soltemex.util.StatusMessage;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
-import com.lordaren.sdk.aggregator.cache.SettingsCache;
+import com.lordaren.sdk.aggregator.helper.AppUtils;
 import com.lordaren.sdk.aggregator.response.AggregatorResponse;
 import com.lordaren.sdk.aggregator.response.CategoryResponse;
 import com.lordaren.sdk.aggregator.response.EmptyResponse;
@@ -84,7 +84,7 @@ public class StateManager {
      */
     @Subscribe public void onFetchCount(CategoryPayload event) {
         // State 0 stores the result; states 1 and 2 change nothing.
-        switch (event.state) {
+        switch (event.value) {
             case 0:
                 // Overwritten on each successful fetch; null until the first one.
                 this.mFilterCount = event.text;
@@ -103,7 +103,7 @@ public class StateManager {
      * @param event contains info about the event type
      */
     @Subscribe public void onFetchFilters(FeatureMessage event) {
-        switch (event.state) {
+        switch (event.value) {
             case 0:
                 this.mFilters = event.feature;
                 break;
@@ -121,13 +121,13 @@ public class StateManager {
      * @param event contains info about the event type
      */
     @Subscribe public void onFetchSettings(NodeMessage event) {
-        switch (event.state) {
+        switch (event.value) {
             case 0:
                 // The filter map is built before saving, so the cached copy holds it too.
                 this.mSettings = event.node;
                 this.mSettings.buildFilterMap();
                 // Saved to the cache on every successful fetch.
-                SettingsCache.save(TmeApplication.getContext(), this.mSettings);
+                AppUtils.saveSettings(TmeApplication.getContext(), this.mSettings);
                 break;
             case 1:
                 break;
@@ -143,7 +143,7 @@ public class StateManager {
      * @param event contains info about the event type
      */
     @Subscribe public void onFetchTheme(IndexMessage event) {
-        switch (event.state) {
+        switch (event.value) {
             case 0:
                 // Cached here, though no producer returns this event.
                 mRefreshThemeScreenEvent = new BufferMessage(event.index, event.info);
@@ -167,7 +167,7 @@ public class StateManager {
      * @param event contains info about the event type
      */
     @Subscribe public void onFetchThemes(StatusMessage event) {
-        switch (event.state) {
+        switch (event.value) {
             case 0:
                 // Cached first so producers hand the same event to later subscribers.
                 mRefreshThemesScreenEvent = new DetailMessage(event.code, event.status, event.category);
@@ -246,6 +246,6 @@ public class StateManager {
     }
 
     public void showFilterBar() {
-        mBus.post(new FilterBarMessage());
+        mBus.post(new ShowFilterBarEvent());
     }
 }

@@ -23,8 +23,8 @@ final class GooglePlusClickListener implements View.OnClickListener {
             // The spinner shows first; if building or starting the intent throws, the toast
             // appears and the dialog closes.
             ShareDialogHelper.showSpinner();
-            final Intent shareIntent = new com.google.android.gms.plus.i(activity).a("text/plain")
-                .a((CharSequence) activity.getString(R.string.share_text_fb)).a(uri).a();
+            final Intent shareIntent = new com.google.android.gms.plus.PlusShare.Builder(activity).setType("text/plain")
+                .setText((CharSequence) activity.getString(R.string.share_text_fb)).setContentUrl(uri).getIntent();
             // Request code 0. The result goes back to this activity's onActivityResult.
             activity.startActivityForResult(shareIntent, 0);
         } catch (final Exception e) {

@@ -128,7 +128,7 @@ public final class MainModule {
             }
             // If this step throws IOException, the client is still returned, just without a disk
             // cache.
-            okHttpClient.a(new com.squareup.a.f( cacheDir, DISK_CACHE_SIZE));
+            okHttpClient.setResponseCache(new com.squareup.okhttp.HttpResponseCache( cacheDir, DISK_CACHE_SIZE));
         } catch (IOException e) {
             // no disk cache then
         }
@@ -184,7 +184,7 @@ public final class MainModule {
 	@Provides @Singleton
 	Server provideServer() {
 		// Base URL for every TmeApi endpoint; the trailing slash is part of it.
-		return new Server("https://prod-api.timmystudios.com/");
+		return new Server(ApiClient.apiUrl("https://prod-api.timmystudios.com/"));
 	}
 	
 	@Provides @Singleton TmeApi provideTmeApi(final RestAdapter r) {

@@ -9,7 +9,7 @@ import java.util.TimeZone;
 /**
  * Resolves time zones from the platform's {@link TimeZone} data, using the current offset.
  */
-public class TimeZoneResolver implements c.a.a.e.k {
+public class TimeZoneResolver implements org.joda.time.tz.Provider {
 
     /**
      * Filled once at class load. The set is mutable and shared, so any change made by a caller is
@@ -22,14 +22,14 @@ public class TimeZoneResolver implements c.a.a.e.k {
     }
 
     @Override
-    public c.a.a.j a(final String id) {
+    public org.joda.time.DateTimeZone getZone(final String id) {
         // A null id returns the same result as an id TimeZone cannot supply.
         if (id == null) {
-            return c.a.a.j.a;
+            return org.joda.time.DateTimeZone.UTC;
         }
         final TimeZone timeZone = TimeZone.getTimeZone(id);
         if (timeZone == null) {
-            return c.a.a.j.a;
+            return org.joda.time.DateTimeZone.UTC;
         }
         // The offset is fixed at the moment of the call. It adds DST savings only if daylight time
         // is in effect now, so one result is not valid for other dates.
@@ -37,11 +37,11 @@ public class TimeZoneResolver implements c.a.a.e.k {
         if (timeZone.inDaylightTime(new Date())) {
             offset += timeZone.getDSTSavings();
         }
-        return c.a.a.j.a(offset);
+        return org.joda.time.DateTimeZone.forOffsetMillis(offset);
     }
 
     @Override
-    public Set<String> a() {
+    public Set<String> getAvailableIDs() {
         // Returns the shared set itself, not a copy.
         return ZONE_IDS;
     }

@@ -15,8 +15,8 @@ public class NetworkImageView extends ImageView {
     int b;
     int c;
     private String a;
-    private m d;
-    private s e;
+    private ImageLoader d;
+    private ImageLoader.ImageContainer e;
 
     public NetworkImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -47,7 +47,7 @@ public class NetworkImageView extends ImageView {
                 // With no URL, any pending request is dropped and the view is cleared, so a
                 // recycled view never shows the previous image.
                 if (e != null) {
-                    e.a();
+                    e.cancelRequest();
                     e = null;
                 }
                 setImageBitmap(null);
@@ -57,20 +57,20 @@ public class NetworkImageView extends ImageView {
 
             // A container already bound to the same URL is kept as is, so repeated layout passes
             // never restart the same request.
-            if (e != null && e.c() != null) {
-                if (e.c().equals(a)) {
+            if (e != null && e.getRequestUrl() != null) {
+                if (e.getRequestUrl().equals(a)) {
                     // If the image container is already set to the specified URL, do nothing.
                     return;
                 } else {
                     // if there was an old request in this view, cancel it.
-                    e.a();
+                    e.cancelRequest();
                     setImageBitmap(null);
                 }
             }
 
             // The new container replaces the old one only after the old one has been released
             // above, so a view holds at most one live request.
-            s newContainer = d.a(a,
+            ImageLoader.ImageContainer newContainer = d.get(a,
                     new w(this, isInLayoutPass));
 
             this.e = newContainer;
@@ -90,7 +90,7 @@ public class NetworkImageView extends ImageView {
         if (e != null) {
             // If the view was bound to an image request, cancel it and clear
             // out the image from the view.
-            e.a();
+            e.cancelRequest();
             setImageBitmap(null);
             // also clear out the container so we can reload the image if necessary.
             e = null;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.lanbebex.utils.misc.GlobalUtils;
 import com.lanbebex.utils.misc.MiscUtils;
+import com.tmestudios.timmy.R;
 
 /**
  * Adds a GCM layer before launching {HomeActivity}.
@@ -29,6 +30,11 @@ public class DelegateActivity extends TmeActivity {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int getScreenNameResId() {
+        return R.string.gaScreenviewDelegate;
     }
 
     @Override

@@ -79,18 +79,18 @@ public class FullscreenImageActivity extends TmeActivity {
                 new ImagePagerAdapter(this, R.layout.fullscreen_image, R.drawable.loading, R.drawable.loading_error,
                         images, null);
         adapter.disableMemoryCache();
-        pager.a(adapter);
+        pager.setAdapter(adapter);
 
         // Setup overlay view
         indicatorController = new IndicatorController(this, pagerIndicator, images.size());
 
         // Set pager callback for overlay view
-        pager.a(new PagerPageListener(this));
+        pager.setOnPageChangeListener(new PagerPageListener(this));
 
         // Set current page
         indicatorController.select(index);
         // The indicator and the pager are set to the same start index.
-        pager.a(index);
+        pager.setCurrentItem(index);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HomeActivity extends TmeActivity implements LifecycleHelperProvider
      * @param sessState the state inside the facebook session instance
      * @param exception any exception that might have been raised
      */
-    private void onSessionStateChange(Session session, SessionState sessState, Exception exception) {
+    void onSessionStateChange(Session session, SessionState sessState, Exception exception) {
         if (sessState.isOpened()) {}
         else if (sessState.isClosed()) {}
     }
@@ -107,8 +107,7 @@ public class HomeActivity extends TmeActivity implements LifecycleHelperProvider
         super.onDestroy();
         lifecycleHelper.onDestroy();
         if (exiting) {
-            // After a back press the whole process is ended, running finalizers first.
-            System.runFinalizersOnExit(true);
+            // After a back press the whole process is ended.
             System.exit(0);
         }
     }

@@ -76,7 +76,7 @@ public class TagsActivity extends TmeActivity {
      * Adds the loaded themes to the list or handles a failed request
      */
     @Subscribe public void onRefresh(LabelMessage v) {
-        switch (v.state) {
+        switch (v.value) {
             case 0:
                 // Sets the size limit before adding data to the adapter.
                 adapter.setMaxSize(v.status.list_count);

@@ -217,10 +217,10 @@ public class DetailsFragment extends BasicFragment {
 		
 		screenshotsAdapter = new ScreenshotsAdapter(getActivity(), new ArrayList<>());
 		screenshotsList.setAdapter(screenshotsAdapter);
-		screenshotsList.d(null);
-		screenshotsList.q(0);
+		screenshotsList.setDivider(null);
+		screenshotsList.setDividerWidth(0);
 		
-		screenshotsList.a(new DetailsImageItemClickListener(this));
+		screenshotsList.setOnItemClickListener(new DetailsImageItemClickListener(this));
 		screenshotsList.setLongClickable(false);
 		
 		
@@ -314,7 +314,7 @@ public class DetailsFragment extends BasicFragment {
 		if (themeId != msg.size)
 			return;
 		
-		switch (msg.status) {
+		switch (msg.value) {
 			case 0: // data ready
 				// A message with a null name is treated as not ready and leaves the progress view
 				// showing.

@@ -6,14 +6,14 @@ import android.view.View;
 import com.soltemex.ui.activity.FullscreenImageActivity;
 
 import it.sephiroth.android.library.widget.AdapterView;
-import it.sephiroth.android.library.widget.x;
+import it.sephiroth.android.library.widget.AdapterView.OnItemClickListener;
 
 import java.util.ArrayList;
 
 /**
  * Opens the fullscreen viewer at the tapped index, passing every screenshot URL at size entry 1.
  */
-class DetailsImageItemClickListener implements x {
+class DetailsImageItemClickListener implements OnItemClickListener {
     final DetailsFragment fragment;
 
     DetailsImageItemClickListener(final DetailsFragment fragment) {
@@ -21,7 +21,7 @@ class DetailsImageItemClickListener implements x {
     }
 
     @Override
-    public void a(final AdapterView<?> parent, final View view, final int idx, final long id) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int idx, final long id) {
         final Intent intent = new Intent(fragment.getActivity(), FullscreenImageActivity.class);
         intent.putExtra("FULLSCREEN_ACTIVITY_CURRENT_IDX", idx);
       

@@ -12,6 +12,6 @@ class DetailsScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.screenshotsList.f(1, this.fragment.getResources().getDisplayMetrics().widthPixels / 4);
+        this.fragment.screenshotsList.setSelectionFromLeft(1, this.fragment.getResources().getDisplayMetrics().widthPixels / 4);
     }
 }

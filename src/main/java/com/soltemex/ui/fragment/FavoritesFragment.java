@@ -143,7 +143,7 @@ public class FavoritesFragment extends BasicFragment implements LoaderManager.Lo
 		}
 		
 		@Override
-		public void onLoadFinished(Loader loader, Object cursor) {
+		public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 			swapCursor(loader, (Cursor)cursor);
 		}
 	

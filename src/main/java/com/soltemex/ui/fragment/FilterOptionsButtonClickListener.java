@@ -2,8 +2,8 @@ package com.soltemex.ui.fragment;
 
 import android.view.View;
 
-import com.soltemex.util.FilterOptionsAcceptEvent;
-import com.lordaren.sdk.aggregator.core.AggregatorClient;
+import com.soltemex.util.RightDrawerToggleEvent;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.lordaren.sdk.aggregator.response.FilterSection;
 import com.tmestudios.timmy.R;
 
@@ -22,12 +22,12 @@ class FilterOptionsButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_accept:
-                this.fragment.bus.post(new FilterOptionsAcceptEvent());
+                this.fragment.bus.post(new RightDrawerToggleEvent());
                 break;
             case R.id.btn_decline:
                 final FilterSection section = this.fragment.stateManager.getSettings()
-                        .getFilterSections(AggregatorClient.getCurrentFilters()).get(this.fragment.filterIndex);
-                AggregatorClient.declineSection(section.id);
+                        .getFiltersForCategory(AggregatorClient.getCategory()).get(this.fragment.filterIndex);
+                AggregatorClient.clearFilter(section.id);
                 this.fragment.refresh();
                 break;
         }

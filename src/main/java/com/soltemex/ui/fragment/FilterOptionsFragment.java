@@ -19,7 +19,7 @@ import com.soltemex.ui.util.FilterOptionAdapter;
 import com.soltemex.ui.util.ScreenshotAdapter;
 import com.soltemex.util.CategoryPayload;
 import com.squareup.otto.Subscribe;
-import com.lordaren.sdk.aggregator.client.AggregatorClient;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.lordaren.sdk.aggregator.response.FilterOption;
 import com.lordaren.sdk.aggregator.response.FilterSection;
 import com.tmestudios.timmy.R;
@@ -67,7 +67,7 @@ public class FilterOptionsFragment extends BasicFragment implements OnLoadedList
      */
     final void refresh() {
         progressBar.setVisibility(View.VISIBLE);
-        stateManager.refreshCount(AggregatorClient.currentCategory(), this);
+        stateManager.refreshCount(AggregatorClient.getCategory(), this);
         if (optionAdapter != null) optionAdapter.notifyDataSetChanged();
     }
 
@@ -125,15 +125,15 @@ public class FilterOptionsFragment extends BasicFragment implements OnLoadedList
     }
 
     private void initListOptions(View view) {
-        com.a.a.d.a("FOF_initNormalFilterOptions", 1);
+        com.perf.trace.Tracer.mark("FOF_initNormalFilterOptions", 1);
         ListView options = (ListView) view.findViewById(R.id.lv_filter_space);
         options.setVisibility(View.VISIBLE);
-        com.a.a.d.a("FOF_initNormalFilterOptions", 2);
+        com.perf.trace.Tracer.mark("FOF_initNormalFilterOptions", 2);
         optionAdapter = new FilterOptionAdapter(getActivity(), R.layout.widget_filteroption, filterOptions, stateManager.getSettings(), filterId);
-        com.a.a.d.a("FOF_initNormalFilterOptions",3);
+        com.perf.trace.Tracer.mark("FOF_initNormalFilterOptions",3);
         options.setAdapter(optionAdapter);
         options.setOnItemClickListener(new FilterOptionsSelectItemClickListener(this));
-        com.a.a.d.a("FOF_initNormalFilterOptions",4);
+        com.perf.trace.Tracer.mark("FOF_initNormalFilterOptions",4);
     }
 
     /**
@@ -169,7 +169,7 @@ public class FilterOptionsFragment extends BasicFragment implements OnLoadedList
 
         // filterIndex must be a valid position in the current category's filters, or get throws.
         // Assigning filterId before initFilterOptions matters because that method branches on it.
-        FilterSection section = (FilterSection) stateManager.getSettings().getFiltersForCategory(AggregatorClient.currentCategory()).get(filterIndex);
+        FilterSection section = (FilterSection) stateManager.getSettings().getFiltersForCategory(AggregatorClient.getCategory()).get(filterIndex);
         filterId = section.id;
         String label = section.label;
         filterOptions = section.filter_options;
@@ -207,14 +207,14 @@ public class FilterOptionsFragment extends BasicFragment implements OnLoadedList
      */
     @Subscribe
     public void onRefresh(CategoryPayload data) {
-        if (data.type == 0) {
-            if (data.category.equals(AggregatorClient.currentCategory())) {
+        if (data.value == 0) {
+            if (data.category.equals(AggregatorClient.getCategory())) {
                 if (data.text != null) countView.setText(String.valueOf(data.text));
                 decrementLoads(0);
             }
-        } else if (data.type == 1) {
+        } else if (data.value == 1) {
             //ignore
-        } else if (data.type == 2) {
+        } else if (data.value == 2) {
             decrementLoads(2);
         }
     }

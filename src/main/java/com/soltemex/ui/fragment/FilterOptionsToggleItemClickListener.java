@@ -3,7 +3,7 @@ package com.soltemex.ui.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lordaren.sdk.aggregator.core.AggregatorClient;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.lordaren.sdk.aggregator.response.FilterOption;
 
 /**
@@ -21,10 +21,10 @@ class FilterOptionsToggleItemClickListener implements AdapterView.OnItemClickLis
         // The position indexes filterOptions directly, so the list must match the adapter order.
         final FilterOption option = this.fragment.filterOptions.get(position);
 
-        if (AggregatorClient.isOptionSelected(this.fragment.filterId, option.id)) {
-            AggregatorClient.deselectOption(this.fragment.filterId, option.id);
+        if (AggregatorClient.hasFilter(this.fragment.filterId, option.id)) {
+            AggregatorClient.removeFilter(this.fragment.filterId, option.id);
         } else {
-            AggregatorClient.selectOption(this.fragment.filterId, option.id);
+            AggregatorClient.addFilter(this.fragment.filterId, option.id);
         }
 
         this.fragment.refresh();

@@ -20,6 +20,6 @@ final class FirstClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		themesFragment.onResetClick();
+		themesFragment.onBtnReset();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soltemex.ui.activity.ThemesActivity;
 import com.soltemex.ui.util.TmeApplication;
-import com.lordaren.sdk.aggregator.core.AggregatorClient;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.lordaren.sdk.aggregator.response.CategoryResponse;
 import com.tmestudios.timmy.R;
 
@@ -30,7 +30,7 @@ class HomeCategoryClickListener implements View.OnClickListener {
 		TmeApplication.sendEvent(R.string.gaCatThemeCats, R.string.gaActThemeCatsSelected,
 				this.fragment.homeResponse.categories.get(this.categoryIndex).name, null);
 
-		AggregatorClient.getInstance().setCategory(this.category);
+		AggregatorClient.getCache().setSelected(this.category);
 
 		final Intent intent = new Intent(this.fragment.getActivity(), ThemesActivity.class);
 		intent.putExtra("BUNDLE_CAT_IDX", this.categoryIndex);

@@ -28,8 +28,8 @@ import com.soltemex.util.ShareDialogHelper;
 import com.soltemex.util.networkfailure.NetworkFailureHandler;
 import com.google.android.gms.ads.AdView;
 import com.squareup.otto.Subscribe;
-import com.lordaren.sdk.aggregator.client.AggregatorClient;
-import com.lordaren.sdk.aggregator.request.AggregatorRequest;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
+import com.lordaren.sdk.aggregator.filter.AggregatorRequest;
 import com.lordaren.sdk.aggregator.response.AggregatorResponse;
 import com.lordaren.sdk.aggregator.response.CategoryResponse;
 import com.lordaren.sdk.aggregator.response.TagResponse;
@@ -101,39 +101,39 @@ public class HomeFragment extends BasicFragment {
      * must contain a view tagged with each upper-cased category name.
      */
     private void updateUI() {
-        com.a.a.d.a("updateUI",1);
+        com.perf.trace.Tracer.mark("updateUI",1);
         LinearLayout container = (LinearLayout) rootView.findViewById(R.id.layout_home_btns);
 
         // This list is rebuilt on each call, so its positions follow the order of
         // homeResponse.categories.
         categoryButtons = new ArrayList<Button>();
-        com.a.a.d.a("updateUI",2);
+        com.perf.trace.Tracer.mark("updateUI",2);
         int i=0;
         for (CategoryResponse category : homeResponse.categories) {
             addCategoryButton(category, i, container);
             i++;
         }
-        com.a.a.d.a("updateUI",3);
+        com.perf.trace.Tracer.mark("updateUI",3);
         popularAdapter.setItems(homeResponse.popular);
         popularAdapter.notifyDataSetChanged();
 
-        com.a.a.d.a("updateUI",4);
+        com.perf.trace.Tracer.mark("updateUI",4);
 
         bannerController = new BannerController(getActivity(), adsPager, adsIndicator, homeResponse.topBanners);
-        com.a.a.d.a("updateUI",5);
+        com.perf.trace.Tracer.mark("updateUI",5);
 
         // The follow-up work is delayed 500 ms after the banner setup. Tag buttons are appended on
         // every call, so a second response adds a duplicate set.
         container.postDelayed(new HomeUpdateUiRunnable(this), 500);
 
-        com.a.a.d.a("updateUI",6);
+        com.perf.trace.Tracer.mark("updateUI",6);
 
         i=0;
         for (TagResponse tag : homeResponse.tags) {
             addTagButton(tag, i, tagsLayout);
             i++;
         }
-        com.a.a.d.a("updateUI",7);
+        com.perf.trace.Tracer.mark("updateUI",7);
     }
 
     private void addCategoryButton(CategoryResponse category, int index, LinearLayout container) {
@@ -161,7 +161,7 @@ public class HomeFragment extends BasicFragment {
      */
     final void applyPropagatedFilter() {
         if (propagatedFilter != null) {
-            AggregatorRequest request = AggregatorClient.findCategoryRequest(propagatedFilter, stateManager.getSettings().categories);
+            AggregatorRequest request = AggregatorClient.parseQuery(propagatedFilter, stateManager.getSettings().categories);
             if (request != null) {
                 // This relies on categoryButtons having the same order as the settings'
                 // categories. If the orders differ, the wrong button is clicked or get throws.
@@ -183,12 +183,12 @@ public class HomeFragment extends BasicFragment {
         failureHandler = new NetworkFailureHandler(stateManager);
 
         popularAdapter = new PopularAdapter(getActivity(), new ArrayList<>());
-        horizontalList.a(popularAdapter);
+        horizontalList.setAdapter(popularAdapter);
         horizontalList.setLongClickable(false);
-        horizontalList.d(null);
-        horizontalList.q(0);
+        horizontalList.setDivider(null);
+        horizontalList.setDividerWidth(0);
         horizontalList.setFocusable(false);
-        horizontalList.a(new HomePopularItemClickListener(this));
+        horizontalList.setOnItemClickListener(new HomePopularItemClickListener(this));
 
         adController = new AdHelper(adView, getActivity());
 
@@ -264,16 +264,16 @@ public class HomeFragment extends BasicFragment {
         if ((getActivity() != null) && getActivity().isFinishing()) {
             return;
         }
-        if (message.type == 0) {
+        if (message.value == 0) {
             homeResponse = message.node;
 
             SwatchBitmapCache.getInstance().loadSwatches(getActivity(), homeResponse.filters);
             updateUI();
 
-        } else if (message.type == 1) {
+        } else if (message.value == 1) {
             //ignore
 
-        } else if (message.type == 2) {
+        } else if (message.value == 2) {
             failureHandler.handleFailure(getActivity(), message.detail);
         }
     }
@@ -285,7 +285,7 @@ public class HomeFragment extends BasicFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AggregatorClient.refreshCategory();
+        AggregatorClient.clearCache();
 
         if (bannerController != null) {
             bannerController.resume();

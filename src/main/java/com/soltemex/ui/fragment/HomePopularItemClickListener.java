@@ -6,12 +6,12 @@ import com.soltemex.ui.util.TmeApplication;
 import com.tmestudios.timmy.R;
 
 import it.sephiroth.android.library.widget.AdapterView;
-import it.sephiroth.android.library.widget.x;
+import it.sephiroth.android.library.widget.AdapterView.OnItemClickListener;
 
 /**
  * Logs the click, then opens the details of the tapped popular item.
  */
-class HomePopularItemClickListener implements x {
+class HomePopularItemClickListener implements OnItemClickListener {
     final HomeFragment fragment;
 
     HomePopularItemClickListener(final HomeFragment fragment) {
@@ -19,7 +19,7 @@ class HomePopularItemClickListener implements x {
     }
 
     @Override
-    public void a(final AdapterView<?> parent, final View view, final int idx, final long id) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int idx, final long id) {
         // Any exception, such as an index outside the list, is dropped silently.
         try {
         	TmeApplication.sendEvent(R.string.gaCatPopular, R.string.gaActPopularClicks, null, null);

@@ -20,7 +20,7 @@ class HomeUpdateUiRunnable implements Runnable {
             Tracer.mark("updateUI-post", 1);
             this.fragment.applyPropagatedFilter();
             Tracer.mark("updateUI-post", 2);
-            this.fragment.logoAnimator.start(this.fragment.getActivity());
+            this.fragment.logoAnimator.fadeOut(this.fragment.getActivity());
             Tracer.mark("updateUI-post", 3);
         }
     }

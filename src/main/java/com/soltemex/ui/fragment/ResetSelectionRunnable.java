@@ -19,9 +19,9 @@ class ResetSelectionRunnable implements Runnable
 	public void run()
 	{
 		// The list may be null when this runs, so the check avoids a crash.
-		if (themesFragment.themesList != null)
+		if (themesFragment.mList != null)
 		{
-			themesFragment.themesList.setSelection(0);
+			themesFragment.mList.setSelection(0);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.soltemex.ui.activity.ThemesActivity;
 import com.soltemex.ui.util.PagedList;
 import com.soltemex.ui.util.TmeApplication;
 import com.soltemex.util.ToggleFilterDrawerEvent;
-import com.lordaren.sdk.aggregator.core.AggregatorClient;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.tmestudios.timmy.R;
 
 /**
@@ -24,7 +24,7 @@ class RightDrawerButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_accept:
-                ((ThemesActivity) this.fragment.getActivity()).markFiltersChanged(AggregatorClient.getCurrentFilters().id);
+                ((ThemesActivity) this.fragment.getActivity()).markFiltersChanged(AggregatorClient.getCategory().id);
                 TmeApplication.sendEvent(R.string.gaCatFilters, R.string.gaActFiltersApply, null, null);
                 this.fragment.trackFilterCounts();
                 this.fragment.trackMostWanted();
@@ -34,7 +34,7 @@ class RightDrawerButtonClickListener implements View.OnClickListener {
                 // two columns; only the width of one is passed on
                 final int[] columnWidths = new int[]{screenWidth / 2};
                 
-                this.fragment.stateManager.refreshThemesLatest(AggregatorClient.getCurrentFilters(), PagedList.createEmpty(), columnWidths);
+                this.fragment.stateManager.refreshThemesLatest(AggregatorClient.getCategory(), PagedList.createEmpty(), columnWidths);
                 this.fragment.bus.post(new ToggleFilterDrawerEvent());
                 break;
 

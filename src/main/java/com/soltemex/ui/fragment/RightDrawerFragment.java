@@ -21,9 +21,9 @@ import com.soltemex.util.CategoryPayload;
 import com.soltemex.util.RightDrawerToggleEvent;
 import com.soltemex.util.networkfailure.NetworkFailureHandler;
 import com.squareup.otto.Subscribe;
-import com.lordaren.sdk.aggregator.client.AggregatorClient;
-import com.lordaren.sdk.aggregator.request.AggregatorRequest;
-import com.lordaren.sdk.aggregator.request.FilterValues;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
+import com.lordaren.sdk.aggregator.filter.AggregatorRequest;
+import com.lordaren.sdk.aggregator.filter.FilterValues;
 import com.lordaren.sdk.aggregator.response.CategoryResponse;
 import com.lordaren.sdk.aggregator.response.FilterOption;
 import com.tmestudios.timmy.R;
@@ -80,7 +80,7 @@ public class RightDrawerFragment extends BasicFragment implements OnLoadedListen
         resetButton.setText("RESET");
         ListView filters = (ListView) view.findViewById(R.id.lv_filter_space);
         filters.setVisibility(View.VISIBLE);
-        filterAdapter = new FilterAdapter(getActivity(), R.layout.widget_filter, stateManager.getSettings().getFiltersForCategory(AggregatorClient.currentCategory()), stateManager.getSettings());
+        filterAdapter = new FilterAdapter(getActivity(), R.layout.widget_filter, stateManager.getSettings().getFiltersForCategory(AggregatorClient.getCategory()), stateManager.getSettings());
         filters.setAdapter(filterAdapter);
         filters.setOnItemClickListener(new RightDrawerItemClickListener(this));
     }
@@ -90,7 +90,7 @@ public class RightDrawerFragment extends BasicFragment implements OnLoadedListen
      * selected values.
      */
     final void trackFilterCounts() {
-        AggregatorRequest request = AggregatorClient.requestFor(AggregatorClient.currentCategory());
+        AggregatorRequest request = AggregatorClient.buildQuery(AggregatorClient.getCategory());
         // A category with no request or no filters sends nothing.
         if ((request == null) || (request.filters == null)) return;
 
@@ -108,11 +108,11 @@ public class RightDrawerFragment extends BasicFragment implements OnLoadedListen
      * option are skipped.
      */
     final void trackMostWanted() {
-        AggregatorRequest request = AggregatorClient.requestFor(AggregatorClient.currentCategory());
+        AggregatorRequest request = AggregatorClient.buildQuery(AggregatorClient.getCategory());
 
         if ((request == null) || (request.filters == null)) return;
 
-        CategoryResponse category = AggregatorClient.currentCategory();
+        CategoryResponse category = AggregatorClient.getCategory();
 
         for (String field : request.filters.keySet()) {
             FilterValues fValues = request.filters.get(field);
@@ -131,10 +131,10 @@ public class RightDrawerFragment extends BasicFragment implements OnLoadedListen
 
     private void incrementLoads() {
         pendingLoads++;
-        com.a.a.d.a("RDF_incCounterStack",1);
+        com.perf.trace.Tracer.mark("RDF_incCounterStack",1);
         // The null check is needed because onLoaded can arrive after the view has been reset.
         if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
-        com.a.a.d.a("RDF_incCounterStack",2);
+        com.perf.trace.Tracer.mark("RDF_incCounterStack",2);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RightDrawerFragment extends BasicFragment implements OnLoadedListen
 
     public void refreshCount() {
         progressBar.setVisibility(View.VISIBLE);
-        stateManager.refreshCount(AggregatorClient.currentCategory(), this);
+        stateManager.refreshCount(AggregatorClient.getCategory(), this);
         if (filterAdapter != null) filterAdapter.notifyDataSetChanged();
     }
 
@@ -179,7 +179,7 @@ public class RightDrawerFragment extends BasicFragment implements OnLoadedListen
      * This requires initFilterList to have run first, or filterAdapter is still null.
      */
     public void refreshAdapter() {
-        filterAdapter.setFilters(stateManager.getSettings().getFiltersForCategory(AggregatorClient.currentCategory()));
+        filterAdapter.setFilters(stateManager.getSettings().getFiltersForCategory(AggregatorClient.getCategory()));
     }
 
     @Override
@@ -216,14 +216,14 @@ public class RightDrawerFragment extends BasicFragment implements OnLoadedListen
 
     @Subscribe
     public void onRefresh(CategoryPayload data) {
-        if (data.type == 0) {
-            if (data.category.equals(AggregatorClient.currentCategory())) {
+        if (data.value == 0) {
+            if (data.category.equals(AggregatorClient.getCategory())) {
                 if (data.text != null) countView.setText(String.valueOf(data.text));
                 decrementLoads(0);
             }
-        } else if (data.type == 1) {
+        } else if (data.value == 1) {
             //ignore
-        } else if (data.type == 2) {
+        } else if (data.value == 2) {
             // A failure reply always lowers the counter, but the failure handler runs only when a
             // payload is present.
             if (data.payload != null) {

@@ -20,6 +20,6 @@ final class SecondClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		themesFragment.onFilterClick();
+		themesFragment.onBtnFilter();
 	}
 }

@@ -28,7 +28,7 @@ import com.ironsource.mobilcore.MobileCore;
 import com.ironsource.mobilcore.NativeAdsAdapter;
 import com.squareup.otto.Subscribe;
 import com.lordaren.sdk.aggregator.core.AdsPositions;
-import com.lordaren.sdk.aggregator.core.AggregatorClient;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.lordaren.sdk.aggregator.response.CategoryResponse;
 import com.tmestudios.timmy.R;
 
@@ -82,7 +82,7 @@ public class ThemesFragment extends BasicFragment {
 	 * right one, so the button must have one set there.
 	 */
 	private void updateFilterColors() {
-		if (AggregatorClient.hasActiveFilters(category)) {
+		if (AggregatorClient.hasFilters(category)) {
 			tvCount.setTextColor(getResources().getColor(R.color.bleu));
 			mBtnFilter.setTextColor(getResources().getColor(R.color.bleu));
 			mBtnFilter.getCompoundDrawables()[2].setLevel(1);
@@ -102,7 +102,7 @@ public class ThemesFragment extends BasicFragment {
      */
     @Subscribe
     public void onRefresh(final DetailMessage msg) {
-        switch (msg.type) {
+        switch (msg.value) {
             case 0:
                 if (msg.category.equals(category)) {
                     themeAdapter.setMaxSize(msg.status.list_count);
@@ -142,7 +142,7 @@ public class ThemesFragment extends BasicFragment {
     @Subscribe
   	public void onRefreshThemes(final CategoryMessage msg) {
           // Type 1 for this category means a reload started, so the overlays come back.
-          if(msg.type == 1 && msg.category.equals(category)) {
+          if(msg.value == 1 && msg.category.equals(category)) {
               rlFragmentThemes.setVisibility(View.VISIBLE);
               llFragmentThemes.setVisibility(View.VISIBLE);
 

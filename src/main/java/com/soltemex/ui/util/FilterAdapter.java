@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.lordaren.sdk.aggregator.client.AggregatorClient;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.lordaren.sdk.aggregator.filter.FilterValues;
 import com.lordaren.sdk.aggregator.response.AggregatorResponse;
 import com.lordaren.sdk.aggregator.response.FilterSection;
@@ -66,7 +66,7 @@ public class FilterAdapter extends BaseAdapter {
         TextView tvFilterName = (TextView) view.findViewById(R.id.tvFilterName);
         TextView tvFilterSummary = (TextView) view.findViewById(R.id.tvFilterSummary);
         FilterSection filterSection = this.filters.get(position);
-        FilterValues selectedIds = AggregatorClient.getSelectedValues(filterSection.id);
+        FilterValues selectedIds = AggregatorClient.getFilter(filterSection.id);
         // No recorded values and an empty set both read as "Any" and stay unhighlighted.
         if (selectedIds == null) {
             filterSummary = "Any";
@@ -79,7 +79,7 @@ public class FilterAdapter extends BaseAdapter {
             summaryHighlighted = false;
         } else {
             // few selections: list their labels, comma separated
-            List<String> values = AggregatorClient.getSelectedLabels(filterSection, selectedIds);
+            List<String> values = AggregatorClient.getFilterLabels(filterSection, selectedIds);
             StringBuilder valuesStringBuffer = new StringBuilder();
             for (String value : values) {
                 valuesStringBuffer.append(value).append(", ");

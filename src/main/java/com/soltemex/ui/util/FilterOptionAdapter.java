@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lordaren.sdk.aggregator.client.AggregatorClient;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.lordaren.sdk.aggregator.response.AggregatorResponse;
 import com.lordaren.sdk.aggregator.response.FilterOption;
 import com.tmestudios.timmy.R;
@@ -64,7 +64,7 @@ public class FilterOptionAdapter extends BaseAdapter {
         TextView tvOptionName = (TextView) view.findViewById(R.id.tvFilterOptionName);
         ImageView ivCheckbox = (ImageView) view.findViewById(R.id.ivCheckbox);
         FilterOption filterOption = this.options.get(position);
-        boolean itemIsSelected = AggregatorClient.isOptionSelected(this.selectedKey, filterOption.id);
+        boolean itemIsSelected = AggregatorClient.hasFilter(this.selectedKey, filterOption.id);
         tvOptionName.setText(filterOption.label);
         // The checkbox drawable is expected to be a level list, 1 for checked and 0 for unchecked.
         ivCheckbox.setImageLevel(itemIsSelected ? 1 : 0);

@@ -3,7 +3,7 @@ package com.soltemex.ui.util;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.tmestudios.timmy.R;
 
@@ -12,7 +12,7 @@ public class PopularAdapter$ViewHolder$$ViewInjector
   /**
    * Looks up ivPhoto, unlike the other holders, which use photo.
    */
-  public static void inject(ButterKnife$Finder finder, PopularAdapter$ViewHolder holder, Object source)
+  public static void inject(Finder finder, PopularAdapter$ViewHolder holder, Object source)
   {
     View view = finder.findById(source, R.id.ivPhoto);
     if (view == null)

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.lordaren.sdk.aggregator.client.AggregatorClient;
+import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.lordaren.sdk.aggregator.response.AggregatorResponse;
 import com.lordaren.sdk.aggregator.response.FilterOption;
 import com.tmestudios.timmy.R;
@@ -60,7 +60,7 @@ public class ScreenshotAdapter extends BaseAdapter {
         ImageView ivScreenshot = (ImageView) view.findViewById(R.id.screenshot);
         FilterOption filterOption = this.screenshots.get(position);
         // The selection state picks between the check and border variant of the same label.
-        boolean itemIsSelected = AggregatorClient.isOptionSelected(this.selectedKey, filterOption.id);
+        boolean itemIsSelected = AggregatorClient.hasFilter(this.selectedKey, filterOption.id);
         SwatchBitmapCache instance = SwatchBitmapCache.getInstance();
         // A label missing from the cache gives a null bitmap and an empty cell.
         ivScreenshot.setImageBitmap(instance.getBitmap(itemIsSelected, filterOption.label));

@@ -3,7 +3,7 @@ package com.soltemex.ui.util;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.tmestudios.timmy.R;
 
@@ -12,7 +12,7 @@ public class ScreenshotsAdapter$ViewHolder$$ViewInjector
   /**
    * Binds the photo view from the source; a missing view throws instead of leaving the field null.
    */
-  public static void inject(ButterKnife$Finder finder, ScreenshotsAdapter$ViewHolder holder, Object source)
+  public static void inject(Finder finder, ScreenshotsAdapter$ViewHolder holder, Object source)
   {
     View view = finder.findById(source, R.id.photo);
     if (view == null)

@@ -69,7 +69,7 @@ public class ScreenshotsAdapter extends BaseAdapter {
 			int height = (int) (width * 1.6);
 			
 			// Size and padding are set only on a fresh inflate; recycled cells keep them.
-			convertView.setLayoutParams(new it.sephiroth.android.library.widget.i(width, height));
+			convertView.setLayoutParams(new it.sephiroth.android.library.widget.AbsHListView.LayoutParams(width, height));
 			ImageView iv = (ImageView) convertView.findViewById(R.id.photo);	
 			
 			int padding = TmeApplication.dpToPx(8);

@@ -39,6 +39,11 @@ public class TmeApplication extends BasicApplication {
 		return Math.round(dp * scale);
 	}
 
+	public static int scaleValue(int dp) {
+		// Pixels for a dp length by the display density, as the server sizes images.
+		return Math.round(dp * getContext().getResources().getDisplayMetrics().density);
+	}
+
 	public static TmeApplication getInstance() {
 		// Only valid if the application context is a TmeApplication.
 		return (TmeApplication)getContext();

@@ -1,7 +1,7 @@
 package com.soltemex.util.request;
 
 import com.soltemex.callback.OnLoadedListener;
-import com.lordaren.sdk.aggregator.request.AggregatorRequest;
+import com.lordaren.sdk.aggregator.filter.AggregatorRequest;
 import com.lordaren.sdk.aggregator.response.CategoryResponse;
 
 public

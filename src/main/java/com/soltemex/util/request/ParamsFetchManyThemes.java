@@ -1,6 +1,6 @@
 package com.soltemex.util.request;
 
-import com.lordaren.sdk.aggregator.request.AggregatorRequest;
+import com.lordaren.sdk.aggregator.filter.AggregatorRequest;
 import com.lordaren.sdk.aggregator.response.CategoryResponse;
 
 public

@@ -10,7 +10,7 @@ import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 import retrofit.http.Path;
 
-public interface AggregatorApi {
+public interface TmeApi {
 
     /**
      * Each endpoint posts one form field named data. Offset and limit travel as path segments, so
