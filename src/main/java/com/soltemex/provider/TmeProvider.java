@@ -60,10 +60,9 @@ public class TmeProvider extends BasicContentProvider {
         switch (match) {
             case 100:
                 // Throws on a database error instead of returning -1.
-                db.insertOrThrow("favorites", null, values);
-                // The returned uri uses the _ID from the values; without it the id segment is
-                // null.
-                return UriHandler.buildUri(FavoritesColumns.CONTENT_URI, values.getAsString(BaseColumns._ID));
+                long id = db.insertOrThrow("favorites", null, values);
+                // The returned uri ends with the new row's _ID.
+                return UriHandler.buildUri(FavoritesColumns.CONTENT_URI, String.valueOf(id));
             default:
                 // Be loud if we get an unknown
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
