@@ -3,6 +3,8 @@ package preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -13,7 +15,9 @@ import java.io.IOException;
  * SharedPreferences that keep objects, each stored as its JSON text under its key.
  */
 public class ObjectPreferences {
-    private static final ObjectMapper MAPPER = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    /** Fields are kept whatever their access, so an object's private state is saved too. */
+    private static final ObjectMapper MAPPER = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
 
     private final SharedPreferences preferences;
     private final SharedPreferences.Editor editor;
