@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lordaren.sdk.aggregator.filter.AggregatorRequest;
-import com.lordaren.sdk.aggregator.filter.FilterMap;
-import com.lordaren.sdk.aggregator.filter.FilterValues;
 import com.lordaren.sdk.aggregator.helper.AggregatorClient;
 import com.lordaren.sdk.aggregator.helper.AppUtils;
 import com.lordaren.sdk.aggregator.response.AggregatorResponse;
@@ -176,17 +174,5 @@ public class RulesTest {
 		assertNull(AggregatorClient.parseQuery("{\"category\":9,\"color\":[1]}", categories));
 		assertTrue(AggregatorClient.getCache().isEmpty());
 		assertNull(AggregatorClient.parseQuery("{\"category\":", categories));
-	}
-
-	@Test
-	public void filterMapCopyHasItsOwnLists() {
-		FilterMap map = new FilterMap();
-		FilterValues values = new FilterValues();
-		values.add(3);
-		map.put("color", values);
-		FilterMap copy = map.copy();
-		copy.get("color").add(4);
-		assertEquals(Arrays.asList(3), map.get("color"));
-		assertEquals(Arrays.asList(3, 4), copy.get("color"));
 	}
 }

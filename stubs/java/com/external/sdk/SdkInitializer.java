@@ -14,8 +14,4 @@ public final class SdkInitializer {
 		initialized = true;
 		Log.d("SdkInitializer", "init for " + context.getPackageName());
 	}
-
-	public static boolean isInitialized() {
-		return initialized;
-	}
 }
