@@ -46,6 +46,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -107,6 +109,14 @@ public class UtilitiesTest {
 	@Test
 	public void bitmapManagerLoadsUrlsAndFilesCachesThemAndFallsBackToPlaceholder() throws Exception {
 		String origin = Host.server().origin();
+		// Android's URLConnection.getContent() gives the answer's stream; the JDK under the host
+		// would make an image producer of a PNG: the host answers as Android does
+		URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+			@Override
+			public Object getContent(URLConnection connection) throws java.io.IOException {
+				return connection.getInputStream();
+			}
+		});
 		BitmapManager manager = BitmapManager.INSTANCE;
 		Bitmap placeholder = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
 		manager.setPlaceholder(placeholder);

@@ -54,7 +54,7 @@ public enum BitmapManager {
       // Strings that are not HTTP or HTTPS URLs are read as file paths.
       if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
         try {
-          bitmap = StreamUtils.decodeStream(new URL(url).openStream(), reqWidth, reqHeight);
+          bitmap = StreamUtils.decodeStream((InputStream) new URL(url).getContent(), reqWidth, reqHeight);
           if (bitmap != null) {
             if (rounded) {
               bitmap = UiUtils.getRoundedCornerBitmap(bitmap, roundedPixels);
