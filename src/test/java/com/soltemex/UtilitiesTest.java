@@ -300,23 +300,20 @@ public class UtilitiesTest {
 			public Bitmap getBitmap(String url) { return null; }
 			public void putBitmap(String url, Bitmap bitmap) { }
 		});
-		// the first commit's view has no setters: its url, loader and default/error images are set as fields
-		field(view, NetworkImageView.class, "a", origin + "/img/theme/1/160.png");
-		field(view, NetworkImageView.class, "d", loader);
+		// the view has no setters for its default and error images: they are set as fields
 		field(view, NetworkImageView.class, "b", android.R.color.white);
 		field(view, NetworkImageView.class, "c", android.R.color.black);
+		view.setImageUrl(origin + "/img/theme/1/160.png", loader);
 		Robolectric.buildActivity(Screen.class).setup().get().setContentView(view);
 		Host.idleUntil(() -> view.getDrawable() instanceof ColorDrawable);
 		Host.idleUntil(() -> shown(view) != null);
 		assertEquals(160, shown(view).getWidth());
 
-		field(view, NetworkImageView.class, "a", origin + "/img/theme/9999/160.png");
-		view.requestLayout();
+		view.setImageUrl(origin + "/img/theme/9999/160.png", loader);
 		Host.idleUntil(() -> view.getDrawable() instanceof ColorDrawable
 				&& ((ColorDrawable) view.getDrawable()).getColor() == 0xff000000);
 
-		field(view, NetworkImageView.class, "a", "");
-		view.requestLayout();
+		view.setImageUrl("", loader);
 		Host.idleUntil(() -> view.getDrawable() instanceof BitmapDrawable && shown(view) == null);
 	}
 
@@ -328,9 +325,8 @@ public class UtilitiesTest {
 		ActionMode mode = screen.startActionMode(recorder(ActionMode.Callback.class, modeCalls, yes));
 		HListView list = new HListView(screen);
 		list.setLongClickable(true);
-		MultiChoiceModeWrapper wrapper = new MultiChoiceModeWrapper();
-		field(wrapper, MultiChoiceModeWrapper.class, "wrapped", recorder(HListChoiceListener.class, calls, accept));
-		field(wrapper, MultiChoiceModeWrapper.class, "listView", list);
+		MultiChoiceModeWrapper wrapper = new MultiChoiceModeWrapper(list);
+		wrapper.setWrapped(recorder(HListChoiceListener.class, calls, accept));
 		assertFalse(wrapper.onCreateActionMode(mode, null));
 		assertTrue(list.isLongClickable());
 		accept[0] = true;

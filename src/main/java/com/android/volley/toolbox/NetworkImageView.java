@@ -27,6 +27,16 @@ public class NetworkImageView extends ImageView {
     }
 
     /**
+     * Sets the URL of the image and the loader that fetches it; the image loads at once if the view
+     * has its size, else at the next layout.
+     */
+    public void setImageUrl(String url, ImageLoader imageLoader) {
+        a = url;
+        d = imageLoader;
+        a(false);
+    }
+
+    /**
      * Loads the image for the current URL only once the view has a size, or when it wraps content
      * in both directions, since before layout both sizes read zero.
      */

@@ -47,8 +47,9 @@ public class AggregatorRequest {
     @Override
     public boolean equals(Object object) {
         AggregatorRequest other = (AggregatorRequest) object;
-        // Queries compare ignoring case. A null filter map matches a map that holds no filters.
-        if ((this.query != null || other.query == null || other.query.length() <= 0) && ((other.query != null || this.query == null || this.query.length() <= 0) && ((this.query == null || this.query.equalsIgnoreCase(other.query)) && ((this.filters != null || other.filters == null || other.filters.hasNoFilters()) && (other.filters != null || this.filters == null || this.filters.hasNoFilters()))))) {
+        // Queries compare ignoring case, and an empty query matches a null one. A null filter map
+        // matches a map that holds no filters.
+        if ((this.query != null || other.query == null || other.query.length() <= 0) && ((other.query != null || this.query == null || this.query.length() <= 0) && ((this.query == null || other.query == null || this.query.equalsIgnoreCase(other.query)) && ((this.filters != null || other.filters == null || other.filters.hasNoFilters()) && (other.filters != null || this.filters == null || this.filters.hasNoFilters()))))) {
             if ((this.filters != null && !this.filters.hasNoFilters()) || (other.filters != null && !other.filters.hasNoFilters())) {
                 // this.filters is non-null here: the checks above reject a null map against one
                 // that has filters.

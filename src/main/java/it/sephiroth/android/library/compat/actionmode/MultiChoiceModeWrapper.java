@@ -16,6 +16,17 @@ public class MultiChoiceModeWrapper implements HListChoiceListener {
     private HListChoiceListener wrapped;
     private AbsHListView listView;
 
+    public MultiChoiceModeWrapper(AbsHListView listView) {
+        this.listView = listView;
+    }
+
+    /**
+     * The listener that the callbacks are passed to.
+     */
+    public void setWrapped(HListChoiceListener wrapped) {
+        this.wrapped = wrapped;
+    }
+
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
