@@ -2,6 +2,7 @@ package com.soltemex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,11 +20,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lordaren.sdk.aggregator.response.FilterSection;
 import com.lordaren.sdk.aggregator.response.ImageSet;
 import com.soltemex.provider.StateManager;
 import com.soltemex.ui.activity.HomeActivity;
 import com.soltemex.ui.activity.ThemesActivity;
 import com.soltemex.ui.activity.TmeActivity;
+import com.soltemex.ui.util.SwatchBitmapCache;
 import com.soltemex.ui.util.TmeApplication;
 import com.tmestudios.timmy.R;
 
@@ -35,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -80,7 +85,7 @@ public class BrowseTest {
 	}
 
 	@Test
-	public void filterCountsAppliesAndResets() {
+	public void filterCountsAppliesAndResets() throws Exception {
 		DrawerLayout drawer = (DrawerLayout) root.findViewById(R.id.drawer_layout);
 		ViewGroup sectionsPanel = (ViewGroup) root.findViewById(R.id.right_drawer);
 		ViewGroup optionsPanel = (ViewGroup) root.findViewById(R.id.right_drawer2);
@@ -103,6 +108,11 @@ public class BrowseTest {
 		// colour swatches Red, Orange, Black; style Flat, Neon
 		AdapterView<?> colours = section(sections, 0, "SELECT COLOR", R.id.gv_filter_space);
 		assertEquals(8, colours.getCount());
+		// settings without a colour section leave the swatches as they are
+		List<FilterSection> noColour = new ArrayList<>(((StateManager) field(TmeActivity.class, "stateManager").get(themes)).getSettings().filters);
+		noColour.removeIf(f -> f.label.equalsIgnoreCase("color"));
+		SwatchBitmapCache.getInstance().loadSwatches(themes, noColour);
+		assertNotNull(SwatchBitmapCache.getInstance().getBitmap(false, "Red"));
 		for (int i : new int[] {0, 1, 6}) colours.performItemClick(null, i, i);
 		until(() -> text(optionsPanel, R.id.tvCount).equals("13"));
 		optionsPanel.findViewById(R.id.btn_accept).performClick();

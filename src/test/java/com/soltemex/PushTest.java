@@ -108,6 +108,19 @@ public class PushTest {
 	}
 
 	@Test
+	public void eachOfTwoPushesOfAKindOpensItsOwn() {
+		Notification first = push("type", "app.theme", "content", "A theme", "theme_id", "5");
+		Notification second = push("type", "app.theme", "content", "Another theme", "theme_id", "6");
+		assertEquals(6, tap(second).getIntExtra("extra_theme", 0));
+		assertEquals(5, tap(first).getIntExtra("extra_theme", 0));
+		String url = Host.server().origin() + "/news.html";
+		first = push("type", "app.webview", "content", "Read it", "url", url);
+		second = push("type", "app.webview", "content", "Read more", "url", url + "?page=2");
+		assertEquals(url + "?page=2", tap(second).getStringExtra("WEBVIEW_ACTIVITY_URL"));
+		assertEquals(url, tap(first).getStringExtra("WEBVIEW_ACTIVITY_URL"));
+	}
+
+	@Test
 	public void badOrMissingFieldsShowNothing() {
 		// this is version 1: an update to 1 is not newer; a bad or missing version never is
 		assertNull(push("type", "app.update", "content", "Update", "version", "1"));

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.soltemex.ui.activity.HomeActivity;
 import com.soltemex.util.ApiClient;
+import com.soltemex.util.ShareDialogHelper;
+import com.facebook.Session;
+import com.facebook.SessionState;
 import com.tmestudios.timmy.R;
 
 import org.junit.BeforeClass;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,7 +84,7 @@ public class ShareTest {
 	}
 
 	@Test
-	public void menuShowsDialogFacebookFeedSharesOrCancelsNoThanksCloses() {
+	public void menuShowsDialogFacebookFeedSharesOrCancelsNoThanksCloses() throws Exception {
 		HomeActivity home = home().get();
 		// an installed app always carries its signing certificate, which the Facebook button digests
 		shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).signatures =
@@ -98,6 +102,11 @@ public class ShareTest {
 			assertFalse(feed.isShowing());
 			assertEquals(choice.equals("Share"), shared());
 		}
+		// the SDK calls back again while the session stays open (a token update): nothing is shared again
+		Field callback = ShareDialogHelper.class.getDeclaredField("sessionCallback");
+		callback.setAccessible(true);
+		((Session.StatusCallback) callback.get(null)).call(Session.getActiveSession(), SessionState.OPENED, null);
+		assertEquals(null, showing());
 	}
 
 	private static View find(View v, String text) {

@@ -1,6 +1,7 @@
 package com.soltemex.callback;
 
 import com.soltemex.util.NodeMessage;
+import com.soltemex.util.request.ParamsFetchSettings;
 import com.soltemex.util.request.ResponseSettings;
 import com.lordaren.sdk.aggregator.response.AggregatorResponse;
 
@@ -9,16 +10,17 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 class StyleCallback implements Callback<AggregatorResponse> {
+    final ParamsFetchSettings request;
     final ThemeRepository manager;
 
-    StyleCallback(ThemeRepository manager) {
+    StyleCallback(ThemeRepository manager, ParamsFetchSettings request) {
         this.manager = manager;
+        this.request = request;
     }
 
     public void onStyleSuccess(AggregatorResponse response, Response response2) {
-        // The result is cached under the shared styleRequest, so the key is whatever ids that
-        // object holds at the time of the response.
-        manager.responseCache.putResponse(manager.styleRequest, new ResponseSettings(response));
+        // The result is cached under the request that asked for it, with the ids it was sent with.
+        manager.responseCache.putResponse(request, new ResponseSettings(response));
         NodeMessage message = new NodeMessage(response);
         manager.bus.post(message);
     }
@@ -30,8 +32,8 @@ class StyleCallback implements Callback<AggregatorResponse> {
 
     @Override
     public void failure(RetrofitError error) {
-        // The failure message carries the shared styleRequest.
-        NodeMessage message = new NodeMessage(2, this.manager.styleRequest);
+        // The failure message carries the request that failed.
+        NodeMessage message = new NodeMessage(2, this.request);
         this.manager.bus.post(message);
     }
 }

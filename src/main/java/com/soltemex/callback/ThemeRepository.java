@@ -184,7 +184,7 @@ public class ThemeRepository {
         String settings = AggregatorClient.encodeRequest(BasicApplication.getContext(),
                 new KeyValue[]{new KeyValue("ds", AppUtils.toJsonArray(styleRequest.categoryIds))});
 
-        aggregator.getSettings(settings, new StyleCallback(this));
+        aggregator.getSettings(settings, new StyleCallback(this, (ParamsFetchSettings) styleRequest.copy()));
     }
 
     /**

@@ -29,7 +29,8 @@ import java.util.Random;
  */
 public class GcmIntentService extends IntentService {
     /**
-     * Shared across all instances; each posted notification draws a random id from it.
+     * Shared across all instances; each posted notification draws a random id, and its pending
+     * intent a request code, from it.
      */
     private static Random random = new Random();
     private        NotificationManager notificationManager;
@@ -144,7 +145,9 @@ public class GcmIntentService extends IntentService {
                     if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(url)) {
                         Intent intentView = new Intent(BasicApplication.getContext(), WebViewActivity.class);
                         intentView.putExtra("WEBVIEW_ACTIVITY_URL", url);
-                        PendingIntent pendView = PendingIntent.getActivity(BasicApplication.getContext(), 0,
+                        // A request code of its own, here and below, keeps an earlier notification's
+                        // pending intent, and its extras, from being handed back for this one.
+                        PendingIntent pendView = PendingIntent.getActivity(BasicApplication.getContext(), random.nextInt(),
                                 intentView, PendingIntent.FLAG_ONE_SHOT);
                         showNotification(title, content, vibrate, sound, 
                                 pendView);
@@ -162,7 +165,7 @@ public class GcmIntentService extends IntentService {
                     if (show) {
                         Intent intentTheme = new Intent(BasicApplication.getContext(), DetailsActivity.class);
                         intentTheme.putExtra("extra_theme", themeId);
-                        PendingIntent pendTheme = PendingIntent.getActivity(BasicApplication.getContext(), 0,
+                        PendingIntent pendTheme = PendingIntent.getActivity(BasicApplication.getContext(), random.nextInt(),
                                 intentTheme, PendingIntent.FLAG_ONE_SHOT);
                         showNotification(title, content, vibrate, sound, 
                                 pendTheme);
@@ -176,7 +179,7 @@ public class GcmIntentService extends IntentService {
 
                     Intent intentTag = new Intent(BasicApplication.getContext(), TagsActivity.class);
                     intentTag.putExtra("BUNDLE_TAG", fakeTag);
-                    PendingIntent pendTag = PendingIntent.getActivity(BasicApplication.getContext(), 0,
+                    PendingIntent pendTag = PendingIntent.getActivity(BasicApplication.getContext(), random.nextInt(),
                             intentTag, PendingIntent.FLAG_ONE_SHOT);
                     showNotification(title, content, vibrate, sound, 
                             pendTag);
@@ -188,7 +191,7 @@ public class GcmIntentService extends IntentService {
                     intentFilter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intentFilter.putExtra("PROPAGATE_FILTER", filter);
-                    PendingIntent pendFilter = PendingIntent.getActivity(BasicApplication.getContext(), 0,
+                    PendingIntent pendFilter = PendingIntent.getActivity(BasicApplication.getContext(), random.nextInt(),
                             intentFilter, PendingIntent.FLAG_ONE_SHOT);
                     showNotification(title, content, vibrate, sound, 
                             pendFilter);

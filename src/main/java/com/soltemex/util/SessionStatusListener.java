@@ -8,9 +8,10 @@ final class SessionStatusListener implements Session.StatusCallback {
     @Override
     public void call(final Session session, final SessionState state, final Exception exception) {
         final String appUrl = "https://play.google.com/store/apps/details?id=" + BasicApplication.getContext().getPackageName();
-        // May be called more than once for a session that is opened. Each call runs
-        // shareViaFacebook, which relies on the activity that the click listener stored.
-        if (session.isOpened()) {
+        // May be called more than once for a session that is opened. Only a call that follows a
+        // click shares: shareViaFacebook uses the activity that the click listener stored, and
+        // clears it.
+        if (session.isOpened() && ShareDialogHelper.activity != null) {
             ShareDialogHelper.shareViaFacebook();
         }
         // The dialog also closes after a failed login. For other states, such as opening, it stays

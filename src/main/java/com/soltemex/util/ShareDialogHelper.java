@@ -26,7 +26,7 @@ public class ShareDialogHelper {
     private static Dialog dialog;
     /**
      * Set by the Facebook click listener before login and read later by shareViaFacebook.
-     * shareViaFacebook clears it, so a second call without a new click would use null.
+     * shareViaFacebook clears it, so a later session callback without a new click shares nothing.
      */
     static Activity activity;
     static Session.StatusCallback sessionCallback = new SessionStatusListener();

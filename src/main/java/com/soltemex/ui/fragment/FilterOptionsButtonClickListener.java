@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.soltemex.util.RightDrawerToggleEvent;
 import com.lordaren.sdk.aggregator.helper.AggregatorClient;
-import com.lordaren.sdk.aggregator.response.FilterSection;
 import com.tmestudios.timmy.R;
 
 /**
- * Accept posts an event on the bus; decline drops the section at filterIndex of the current
- * filters and redraws.
+ * Accept posts an event on the bus; decline drops the section that the fragment shows and
+ * redraws.
  */
 class FilterOptionsButtonClickListener implements View.OnClickListener {
     final FilterOptionsFragment fragment;
@@ -25,9 +24,7 @@ class FilterOptionsButtonClickListener implements View.OnClickListener {
                 this.fragment.bus.post(new RightDrawerToggleEvent());
                 break;
             case R.id.btn_decline:
-                final FilterSection section = this.fragment.stateManager.getSettings()
-                        .getFiltersForCategory(AggregatorClient.getCategory()).get(this.fragment.filterIndex);
-                AggregatorClient.clearFilter(section.id);
+                AggregatorClient.clearFilter(this.fragment.filterId);
                 this.fragment.refresh();
                 break;
         }

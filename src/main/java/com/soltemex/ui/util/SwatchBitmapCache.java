@@ -60,6 +60,8 @@ public class SwatchBitmapCache {
                 options = section.filter_options;
             }
         }
+        // Without a colour section there is nothing to draw, and the swatches stay as they were.
+        if (options == null) return;
         Bitmap bitmap;
         // Three swatches per row after 80dp of padding, for example (1080 - 240) / 3 = 280 px at
         // 3x density.
@@ -78,10 +80,12 @@ public class SwatchBitmapCache {
         List<Bitmap> darkBordersList = new ArrayList();
         List<Bitmap> lightCheckList = new ArrayList();
         List<Bitmap> darkCheckList = new ArrayList();
-        // The check lists hold one overlay each, while the border lists stay empty.
+        // Each list holds one overlay: a dark swatch gets the border drawn on colour, a light one the
+        // border drawn on white.
+        darkBordersList.add(circleBorderWhite);
+        lightBordersList.add(circleBorderGray);
         darkCheckList.add(darkCheck);
         lightCheckList.add(lightCheck);
-        // options is still null when no colour section exists, which makes this loop throw.
         for (FilterOption option : options) {
             String color;
             String swatch = null;

@@ -136,7 +136,7 @@ public class TagsAdapter extends BaseAdapter implements View.OnClickListener {
 					}
 					if (!TextUtils.isEmpty(url)) mPicasso.load(url).error(R.drawable.loading_error).placeholder(R.drawable.loading).skipMemoryCache().into(img);
 					else img.setImageResource(R.drawable.loading_error);
-				}
+				} else img.setImageResource(R.drawable.loading_error);
 
 				img.setOnClickListener(new View.OnClickListener() {
 

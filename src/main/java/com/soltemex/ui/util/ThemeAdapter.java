@@ -138,7 +138,7 @@ public class ThemeAdapter extends BaseAdapter implements View.OnClickListener {
 					// Unlike TagsAdapter, this call keeps Picasso's memory cache.
 					if (!TextUtils.isEmpty(url)) mPicasso.load(url).error(R.drawable.loading_error).placeholder(R.drawable.loading).into(img);
 					else img.setImageResource(R.drawable.loading_error);
-				}
+				} else img.setImageResource(R.drawable.loading_error);
 
 				img.setOnClickListener(new View.OnClickListener() {
 

@@ -33,9 +33,8 @@ public class TmeApplication extends BasicApplication {
 	HashMap<String, Long> timingStarts;
 
 	public static int dpToPx(int dp) {
-		// Uses horizontal physical dpi rather than the display density, so results follow the
-		// panel's real dpi: 16dp at 320 xdpi gives 32px.
-		float scale = getContext().getResources().getDisplayMetrics().xdpi / 160f;
+		// Uses the display density, as dp are defined: 16dp at density 2 gives 32px.
+		float scale = getContext().getResources().getDisplayMetrics().density;
 		return Math.round(dp * scale);
 	}
 
@@ -180,8 +179,8 @@ public class TmeApplication extends BasicApplication {
 		String label = getString(resId);
 		Long start = timingStarts.get(label);
 		if (start != null) {
-			// elapsed time in seconds
-			int value = (int)((System.nanoTime() - start) / 1000000000L);
+			// elapsed time in milliseconds, as the timing hit takes it
+			int value = (int)((System.nanoTime() - start) / 1000000L);
 			sendTiming(R.string.gaCatApp, label, null, value);
 		}
 	}

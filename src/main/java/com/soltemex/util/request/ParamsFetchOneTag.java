@@ -15,8 +15,8 @@ public class ParamsFetchOneTag extends RequestParams
 		copy.startIndex         = startIndex;
 		copy.count              = count;
 		copy.tag                = tag;
-		// The timestamp is not copied, so the copy has timestamp 0.
 		copy.tagIds             = tagIds.clone();
+		copy.setTimestamp(this.timestamp);
 
 		return copy;
 	}

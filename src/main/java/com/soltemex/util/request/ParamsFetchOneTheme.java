@@ -24,9 +24,9 @@ class ParamsFetchOneTheme extends RequestParams
 	{
 		ParamsFetchOneTheme copy    = new ParamsFetchOneTheme();
 		copy.themeId                = themeId;
-		// The timestamp is not copied; a null themeIds passed to the second constructor throws
-		// here.
+		// A null themeIds passed to the second constructor throws here.
 		copy.themeIds				= themeIds.clone();
+		copy.setTimestamp(this.timestamp);
 
 		return copy;
 	}

@@ -9,8 +9,9 @@ public class ParamsFetchSettings extends RequestParams
 	RequestParams copy()
 	{
 		ParamsFetchSettings copy    = new ParamsFetchSettings();
-		// Throws if categoryIds was never set; the timestamp is not copied.
+		// Throws if categoryIds was never set.
 		copy.categoryIds            = categoryIds.clone();
+		copy.setTimestamp(this.timestamp);
 
 		return copy;
 	}
