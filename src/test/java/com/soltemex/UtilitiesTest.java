@@ -301,8 +301,8 @@ public class UtilitiesTest {
 			public void putBitmap(String url, Bitmap bitmap) { }
 		});
 		// the view has no setters for its default and error images: they are set as fields
-		field(view, NetworkImageView.class, "b", android.R.color.white);
-		field(view, NetworkImageView.class, "c", android.R.color.black);
+		field(view, NetworkImageView.class, "mDefaultImageId", android.R.color.white);
+		field(view, NetworkImageView.class, "mErrorImageId", android.R.color.black);
 		view.setImageUrl(origin + "/img/theme/1/160.png", loader);
 		Robolectric.buildActivity(Screen.class).setup().get().setContentView(view);
 		Host.idleUntil(() -> view.getDrawable() instanceof ColorDrawable);

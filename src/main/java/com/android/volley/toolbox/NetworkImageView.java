@@ -12,11 +12,11 @@ import android.widget.ImageView;
  */
 public class NetworkImageView extends ImageView {
 
-    int b;
-    int c;
-    private String a;
-    private ImageLoader d;
-    private ImageLoader.ImageContainer e;
+    int mDefaultImageId;
+    int mErrorImageId;
+    private String mUrl;
+    private ImageLoader mImageLoader;
+    private ImageLoader.ImageContainer mImageContainer;
 
     public NetworkImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -31,16 +31,16 @@ public class NetworkImageView extends ImageView {
      * has its size, else at the next layout.
      */
     public void setImageUrl(String url, ImageLoader imageLoader) {
-        a = url;
-        d = imageLoader;
-        a(false);
+        mUrl = url;
+        mImageLoader = imageLoader;
+        loadImageIfNecessary(false);
     }
 
     /**
      * Loads the image for the current URL only once the view has a size, or when it wraps content
      * in both directions, since before layout both sizes read zero.
      */
-    private void a(final boolean isInLayoutPass) {
+    private void loadImageIfNecessary(final boolean isInLayoutPass) {
         int width = getWidth();
         int height = getHeight();
         boolean wrapWidth = false, wrapHeight = false;
@@ -53,12 +53,12 @@ public class NetworkImageView extends ImageView {
             // if the view's bounds aren't known yet, and this is not a wrap-content/wrap-content
             // view, hold off on loading the image.
 
-            if (TextUtils.isEmpty(a)) {
+            if (TextUtils.isEmpty(mUrl)) {
                 // With no URL, any pending request is dropped and the view is cleared, so a
                 // recycled view never shows the previous image.
-                if (e != null) {
-                    e.cancelRequest();
-                    e = null;
+                if (mImageContainer != null) {
+                    mImageContainer.cancelRequest();
+                    mImageContainer = null;
                 }
                 setImageBitmap(null);
                 return;
@@ -67,23 +67,20 @@ public class NetworkImageView extends ImageView {
 
             // A container already bound to the same URL is kept as is, so repeated layout passes
             // never restart the same request.
-            if (e != null && e.getRequestUrl() != null) {
-                if (e.getRequestUrl().equals(a)) {
+            if (mImageContainer != null && mImageContainer.getRequestUrl() != null) {
+                if (mImageContainer.getRequestUrl().equals(mUrl)) {
                     // If the image container is already set to the specified URL, do nothing.
                     return;
                 } else {
                     // if there was an old request in this view, cancel it.
-                    e.cancelRequest();
+                    mImageContainer.cancelRequest();
                     setImageBitmap(null);
                 }
             }
 
             // The new container replaces the old one only after the old one has been released
             // above, so a view holds at most one live request.
-            ImageLoader.ImageContainer newContainer = d.get(a,
-                    new w(this, isInLayoutPass));
-
-            this.e = newContainer;
+            mImageContainer = mImageLoader.get(mUrl, new NetworkImageListener(this, isInLayoutPass));
         }
     }
 
@@ -97,13 +94,13 @@ public class NetworkImageView extends ImageView {
     protected void onDetachedFromWindow() {
         // The request is released on detach; the next layout after reattaching issues a fresh
         // load, because the container is reset to null.
-        if (e != null) {
+        if (mImageContainer != null) {
             // If the view was bound to an image request, cancel it and clear
             // out the image from the view.
-            e.cancelRequest();
+            mImageContainer.cancelRequest();
             setImageBitmap(null);
             // also clear out the container so we can reload the image if necessary.
-            e = null;
+            mImageContainer = null;
         }
         super.onDetachedFromWindow();
     }
@@ -112,7 +109,7 @@ public class NetworkImageView extends ImageView {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // Runs after the parent's layout so getWidth and getHeight already hold the final bounds.
-        a(true);
+        loadImageIfNecessary(true);
     }
 
 

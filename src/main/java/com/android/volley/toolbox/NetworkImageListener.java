@@ -6,19 +6,19 @@ import com.android.volley.VolleyError;
  * The listener a NetworkImageView hands its image loader: shows the loaded bitmap, the default
  * image while there is none yet, or the error image when the load fails.
  */
-class w implements ImageLoader.ImageListener {
+class NetworkImageListener implements ImageLoader.ImageListener {
     private final NetworkImageView view;
     private final boolean isInLayoutPass;
 
-    w(NetworkImageView view, boolean isInLayoutPass) {
+    NetworkImageListener(NetworkImageView view, boolean isInLayoutPass) {
         this.view = view;
         this.isInLayoutPass = isInLayoutPass;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (view.c != 0) {
-            view.setImageResource(view.c);
+        if (view.mErrorImageId != 0) {
+            view.setImageResource(view.mErrorImageId);
         }
     }
 
@@ -37,8 +37,8 @@ class w implements ImageLoader.ImageListener {
         }
         if (response.getBitmap() != null) {
             view.setImageBitmap(response.getBitmap());
-        } else if (view.b != 0) {
-            view.setImageResource(view.b);
+        } else if (view.mDefaultImageId != 0) {
+            view.setImageResource(view.mDefaultImageId);
         }
     }
 }
