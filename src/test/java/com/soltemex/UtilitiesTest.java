@@ -33,7 +33,7 @@ import com.lanbebex.utils.ui.BasicTaskResponse;
 import com.lanbebex.utils.ui.RefreshFragment;
 import com.lanbebex.utils.ui.RetainFragment;
 import com.soltemex.util.AppEnterCounter;
-import com.squareup.a.a.c.b_2;
+import com.squareup.okhttp.internal.tls.OkHostnameVerifier;
 import com.zallaria.disk.cache.impl.SizeLimitedCache;
 
 import it.sephiroth.android.library.compat.actionmode.HListChoiceListener;
@@ -268,18 +268,18 @@ public class UtilitiesTest {
 		X509Certificate alt = cert("MIIBezCCASGgAwIBAgIJAM2BjUXkDXrsMAoGCCqGSM49BAMDMBoxGDAWBgNVBAMTD2NuLmV4YW1wbGUudGVzdDAgFw0yNjEyMTIyMTE0NTVaGA8yMDU0MDQyODIxMTQ1NVowGjEYMBYGA1UEAxMPY24uZXhhbXBsZS50ZXN0MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEg4Afx/3akdWGJQb9+Wsp+FDlkA4GqMKm+6tqnIgerUVy/s0VNkivC1PunrpIaHUb9rkunX+oqL0w5w29D2bJ26NOMEwwHQYDVR0OBBYEFPAMZBkAigVz9yDzrndA0XoO0DFwMCsGA1UdEQQkMCKCDSouZXhhbXBsZS5jb22CC2V4YW1wbGUub3JnhwQKAAABMAoGCCqGSM49BAMDA0gAMEUCIGx2NTgJuCgq6qz9NImHAmHuObi2GetWkNw+XNA8fQZOAiEAlhL6gmmZ9vjABxluKzKrKwt8HYgA06H/Qbd+C7TMuVE=");
 		// no alternative names; subject CN=*.Example.NET, OU=Unit\, X, O=Org
 		X509Certificate cn = cert("MIIBiTCCAS+gAwIBAgIITaoGdmVcobMwCgYIKoZIzj0EAwMwODEMMAoGA1UEChMDT3JnMRAwDgYDVQQLEwdVbml0LCBYMRYwFAYDVQQDDA0qLkV4YW1wbGUuTkVUMCAXDTI2MTIxMjIxMTUwOFoYDzIwNTQwNDI4MjExNTA4WjA4MQwwCgYDVQQKEwNPcmcxEDAOBgNVBAsTB1VuaXQsIFgxFjAUBgNVBAMMDSouRXhhbXBsZS5ORVQwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAARKvvTu/81N4IEryVyEWecUflwJBtuWwDRXgEQxIrXPR667gvEQoogh77MhpHNHrTOzESTSgjvqACUiW7JUC35zoyEwHzAdBgNVHQ4EFgQUWs3PIUBIbHfj7hAl/LTnUawlq34wCgYIKoZIzj0EAwMDSAAwRQIgcd0z5QZuBca6YPQnV2UqMKJkPWteX7Kym6EGii1X1hACIQCE8Vi7hh89ohR7iWT78POdYVhYWkdxZsB3LfXVHTd47Q==");
-		b_2 verifier = b_2.a;
+		OkHostnameVerifier verifier = OkHostnameVerifier.INSTANCE;
 		for (String host : new String[] {"WWW.Example.com", "example.com", "example.org", "10.0.0.1"}) {
-			assertTrue(host, verifier.a(host, alt));
+			assertTrue(host, verifier.verify(host, alt));
 		}
 		for (String host : new String[] {"a.b.example.com", "cn.example.test", "10.0.0.2", "example.net"}) {
-			assertFalse(host, verifier.a(host, alt));
+			assertFalse(host, verifier.verify(host, alt));
 		}
-		assertTrue(verifier.a("shop.example.net", cn));
-		assertFalse(verifier.a("10.0.0.1", cn));
-		assertTrue(verifier.a("abc.foo.com", "a*.foo.com"));
-		assertFalse(verifier.a("b.foo.com", "a*.foo.com"));
-		assertFalse(verifier.a("foo", "foo*"));
+		assertTrue(verifier.verify("shop.example.net", cn));
+		assertFalse(verifier.verify("10.0.0.1", cn));
+		assertTrue(verifier.verifyHostName("abc.foo.com", "a*.foo.com"));
+		assertFalse(verifier.verifyHostName("b.foo.com", "a*.foo.com"));
+		assertFalse(verifier.verifyHostName("foo", "foo*"));
 
 		X509Certificate[] peer = {alt};
 		SSLSession session = (SSLSession) Proxy.newProxyInstance(SSLSession.class.getClassLoader(), new Class<?>[] {SSLSession.class},

@@ -1,4 +1,4 @@
-package com.squareup.a.a.c;
+package com.squareup.okhttp.internal.tls;
 
 import java.security.cert.Certificate;
 import java.security.cert.CertificateParsingException;
@@ -19,23 +19,23 @@ import javax.security.auth.x500.X500Principal;
  * A HostnameVerifier that checks the peer certificate's subject alternative names,
  * falling back to the subject's common name.
  */
-public final class b_2 implements HostnameVerifier {
+public final class OkHostnameVerifier implements HostnameVerifier {
     /**
      * Shared instance. The constructor is private, so this is the only one.
      */
-    public static final b_2 a = new b_2();
+    public static final OkHostnameVerifier INSTANCE = new OkHostnameVerifier();
 
     // Subject alternative name types: dNSName and iPAddress.
     private static final int ALT_DNS_NAME = 2;
     private static final int ALT_IPA_NAME = 7;
 
-    private b_2() {
+    private OkHostnameVerifier() {
     }
 
     /**
      * Returns list of matching {@code subjectAltNames}.
      */
-    private List<String> a(X509Certificate certificate, int type) {
+    private List<String> getSubjectAltNames(X509Certificate certificate, int type) {
         List<String> result = new ArrayList<String>();
         try {
             Collection<List<?>> subjectAltNames = certificate.getSubjectAlternativeNames();
@@ -68,22 +68,22 @@ public final class b_2 implements HostnameVerifier {
     /**
      * Loose pattern for IPv4 and IPv6 address literals.
      */
-    private static final Pattern b;
+    private static final Pattern VERIFY_AS_IP_ADDRESS;
 
     static {
-        b = Pattern
+        VERIFY_AS_IP_ADDRESS = Pattern
                 .compile("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)");
     }
 
     /**
      * Returns true if {@code hostname} looks like an IP address literal.
      */
-    static boolean a(String hostname) {
-        return b.matcher(hostname).matches();
+    static boolean verifyAsIpAddress(String hostname) {
+        return VERIFY_AS_IP_ADDRESS.matcher(hostname).matches();
     }
 
-    private boolean b(String ipAddress, X509Certificate certificate) {
-        for (String altName : a(certificate, ALT_IPA_NAME)) {
+    private boolean verifyIpAddress(String ipAddress, X509Certificate certificate) {
+        for (String altName : getSubjectAltNames(certificate, ALT_IPA_NAME)) {
             // Compared as text, so "::1" does not match "0:0:0:0:0:0:0:1".
             if (ipAddress.equalsIgnoreCase(altName)) {
                 return true;
@@ -92,14 +92,14 @@ public final class b_2 implements HostnameVerifier {
         return false;
     }
 
-    private boolean c(String hostname, X509Certificate certificate) {
+    private boolean verifyHostName(String hostname, X509Certificate certificate) {
         // Only the pattern side is lowercased in the matcher, so the host name must be lowercased
         // here.
         hostname = hostname.toLowerCase(Locale.US);
         boolean hasDns = false;
-        for (String altName : a(certificate, ALT_DNS_NAME)) {
+        for (String altName : getSubjectAltNames(certificate, ALT_DNS_NAME)) {
             hasDns = true;
-            if (a(hostname, altName)) {
+            if (verifyHostName(hostname, altName)) {
                 return true;
             }
         }
@@ -107,9 +107,9 @@ public final class b_2 implements HostnameVerifier {
         // fails to match does not allow the fallback.
         if (!hasDns) {
             X500Principal principal = certificate.getSubjectX500Principal();
-            String cn = new a_2(principal).a("cn");
+            String cn = new DistinguishedNameParser(principal).findMostSpecific("cn");
             if (cn != null) {
-                return a(hostname, cn);
+                return verifyHostName(hostname, cn);
             }
         }
 
@@ -121,7 +121,7 @@ public final class b_2 implements HostnameVerifier {
      *
      * @param cn the CN from a certificate for {@code hostname}.
      */
-    public boolean a(String hostname, String cn) {
+    public boolean verifyHostName(String hostname, String cn) {
         // If hostname and the CN are identical return true. Otherwise, attempt pattern
         // matching.
         if (hostname == null || hostname.length() == 0 || cn == null || cn.length() == 0) {
@@ -165,16 +165,16 @@ public final class b_2 implements HostnameVerifier {
             // Only the leaf certificate is checked. SSLPeerUnverifiedException is an SSLException,
             // so an unverified peer yields false.
             X509Certificate certificate = (X509Certificate) certificates[0];
-            return a(hostname, certificate);
+            return verify(hostname, certificate);
         } catch (SSLException e) {
             return false;
         }
     }
 
-    public boolean a(String hostname, X509Certificate certificate) {
+    public boolean verify(String hostname, X509Certificate certificate) {
         // IP literals are checked only against iPAddress entries, never against the CN.
-        return a(hostname)
-                ? b(hostname, certificate)
-                : c(hostname, certificate);
+        return verifyAsIpAddress(hostname)
+                ? verifyIpAddress(hostname, certificate)
+                : verifyHostName(hostname, certificate);
     }
 }
