@@ -1,6 +1,6 @@
 package com.zallaria.disk.cache.impl;
 
-import com.zallaria.disk.cache.impl.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import java.io.File;
 

@@ -21,8 +21,7 @@ class SizeCalculator implements Runnable {
             int length = files.length;
             while (index < length) {
                 File file = files[index];
-                int fileSize = this.owner.getFileSize(file);
-                size += fileSize;
+                size += this.owner.getFileSize(file);
                 this.owner.lastModifiedMap.put(file, file.lastModified());
                 index++;
             }
