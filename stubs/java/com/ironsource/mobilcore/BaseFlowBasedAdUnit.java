@@ -1,6 +1,4 @@
-// Stand-in for ironSource mobileCore's BaseFlowBasedAdUnit: what its connectivity receiver
-// (BaseFlowBasedAdUnit$1, kept from the first commit) uses. No anonymous class here: javac would
-// name it BaseFlowBasedAdUnit$1 as well.
+// Stand-in for ironSource mobileCore's BaseFlowBasedAdUnit: what its ConnectivityReceiver uses.
 package com.ironsource.mobilcore;
 
 import android.content.BroadcastReceiver;
@@ -9,7 +7,7 @@ import android.util.Log;
 
 abstract class BaseFlowBasedAdUnit {
 	final Context context;
-	final BroadcastReceiver connectivityReceiver = new BaseFlowBasedAdUnit$1(this);
+	final BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
 
 	BaseFlowBasedAdUnit(Context context) {
 		this.context = context;

@@ -4,24 +4,24 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class BaseFlowBasedAdUnit$1 extends BroadcastReceiver {
-	final BaseFlowBasedAdUnit this$0;
+class ConnectivityReceiver extends BroadcastReceiver {
+	final BaseFlowBasedAdUnit adUnit;
 
-	BaseFlowBasedAdUnit$1(BaseFlowBasedAdUnit baseFlowBasedAdUnit) {
-		this.this$0 = baseFlowBasedAdUnit;
+	ConnectivityReceiver(BaseFlowBasedAdUnit baseFlowBasedAdUnit) {
+		this.adUnit = baseFlowBasedAdUnit;
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		boolean hasInternetConnection = ConnectivityUtils
-				.hasInternetConnection(this.this$0.context);
-		this.this$0.log("onReceive", "mobileCore connectivity, hasInternetConnection:"
+				.hasInternetConnection(this.adUnit.context);
+		this.adUnit.log("onReceive", "mobileCore connectivity, hasInternetConnection:"
 				+ hasInternetConnection);
 		// Unregistering before onInternetConnected means later connectivity broadcasts cannot run
 		// the callback twice; without a connection it keeps listening.
 		if (hasInternetConnection) {
-			this.this$0.context.unregisterReceiver(this.this$0.connectivityReceiver);
-			this.this$0.onInternetConnected();
+			this.adUnit.context.unregisterReceiver(this.adUnit.connectivityReceiver);
+			this.adUnit.onInternetConnected();
 		}
 	}
 }

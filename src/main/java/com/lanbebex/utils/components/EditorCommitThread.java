@@ -2,11 +2,11 @@ package com.lanbebex.utils.components;
 
 import android.content.SharedPreferences;
 
-class LegacySharedPreferenceSaver$1 extends Thread {
+class EditorCommitThread extends Thread {
   final LegacySharedPreferenceSaver saver;
   final SharedPreferences.Editor editor;
 
-  LegacySharedPreferenceSaver$1(LegacySharedPreferenceSaver saver, SharedPreferences.Editor editor) {
+  EditorCommitThread(LegacySharedPreferenceSaver saver, SharedPreferences.Editor editor) {
     this.saver = saver;
     this.editor = editor;
   }

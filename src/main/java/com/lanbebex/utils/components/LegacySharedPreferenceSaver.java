@@ -10,7 +10,7 @@ public class LegacySharedPreferenceSaver extends SharedPreferenceSaver {
   public void savePreferences(SharedPreferences.Editor editor) {
     // commit() blocks on disk I/O, so a UI-thread call runs it on a new thread.
     if (MiscUtils.isOnUiThread()) {
-      new LegacySharedPreferenceSaver$1(this, editor).start();
+      new EditorCommitThread(this, editor).start();
     } else {
       editor.commit();
     }

@@ -6,14 +6,14 @@ import android.os.Message;
 
 import com.lanbebex.utils.misc.LogUtils;
 
-class BitmapManager$1 implements Runnable {
+class BitmapDownloadRunnable implements Runnable {
   final BitmapManager manager;
   final String url;
   final int width;
   final int height;
   final Handler handler;
 
-  BitmapManager$1(BitmapManager manager, String url, int width, int height, Handler handler) {
+  BitmapDownloadRunnable(BitmapManager manager, String url, int width, int height, Handler handler) {
     this.manager = manager;
     this.url = url;
     this.width = width;

@@ -109,8 +109,8 @@ public enum BitmapManager {
   public void queueJob(final String url, ImageView imageView, final int imageWidth, final int imageHeight) {
     // The handler binds to the calling thread's looper, so queueJob needs a thread with one,
     // normally the UI thread.
-    final Handler myInnerHandler = new BitmapManager$MyInnerHandler(this, url, imageView);
-    pool.submit(new BitmapManager$1(this, url, imageWidth, imageHeight, myInnerHandler));
+    final Handler handler = new DownloadedBitmapHandler(this, url, imageView);
+    pool.submit(new BitmapDownloadRunnable(this, url, imageWidth, imageHeight, handler));
 
   }
 

@@ -9,13 +9,13 @@ import com.lanbebex.utils.misc.LogUtils;
 
 import java.lang.ref.WeakReference;
 
-class BitmapManager$MyInnerHandler extends Handler {
+class DownloadedBitmapHandler extends Handler {
     private WeakReference<BitmapManager> ref;
 
     private ImageView imageView;
     private String url;
 
-    public BitmapManager$MyInnerHandler(BitmapManager bitmapManager, String url, ImageView imageView) {
+    public DownloadedBitmapHandler(BitmapManager bitmapManager, String url, ImageView imageView) {
       this.ref = new WeakReference<BitmapManager>(bitmapManager);
       this.imageView = imageView;
       this.url = url;
@@ -26,10 +26,10 @@ class BitmapManager$MyInnerHandler extends Handler {
       // If the manager has been collected, the result is dropped.
       BitmapManager bitmapManager = ref.get();
       if (bitmapManager != null) {
-        String lastPair = bitmapManager.imageViews.get(imageView);
+        String lastUrl = bitmapManager.imageViews.get(imageView);
         // The result is applied only if the view still maps to this URL, so a view reused for
         // another URL keeps that newer request's image.
-        if (lastPair != null && lastPair.equals(url)) {
+        if (lastUrl != null && lastUrl.equals(url)) {
           if (message.obj != null)
             imageView.setImageBitmap((Bitmap) message.obj);
           else {
