@@ -46,11 +46,11 @@ public class ImageResizer extends ImageWorker {
     return BitmapUtils.decodeSampledBitmapFromResource(mContext.getResources(), resId, mImageWidth, mImageHeight, mOptimizeFaster);
   }
 
-  private Bitmap processBitmap(String url) {
+  private Bitmap processBitmap(String path) {
     if (DebugUtils.isDebug) {
-      LogUtils.d(TAG, "processBitmap - " + url);
+      LogUtils.d(TAG, "processBitmap - " + path);
     }
-    return BitmapUtils.decodeSampledBitmapFromFile(url, mImageWidth, mImageHeight, mOptimizeFaster);
+    return BitmapUtils.decodeSampledBitmapFromFile(path, mImageWidth, mImageHeight, mOptimizeFaster);
   }
 
   @Override

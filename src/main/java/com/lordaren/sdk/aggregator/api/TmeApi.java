@@ -18,21 +18,21 @@ public interface TmeApi {
      */
     @FormUrlEncoded
     @POST("/aggregator_api/get/themes/tag/{tag}/{offset}/{limit}")
-    void getThemesByTag(@Path("tag") String tag, @Path("offset") String offset, @Path("limit") String limit, @Field("data") String s, Callback<PageListResponse> callback);
+    void getThemesByTag(@Path("tag") String tag, @Path("offset") String offset, @Path("limit") String limit, @Field("data") String data, Callback<PageListResponse> callback);
 
     @FormUrlEncoded
     @POST("/aggregator_api/get/themes/search/{offset}/{limit}")
-    void searchThemes(@Path("offset") String offset, @Path("limit") String limit, @Field("data") String s, Callback<PageListResponse> callback);
+    void searchThemes(@Path("offset") String offset, @Path("limit") String limit, @Field("data") String data, Callback<PageListResponse> callback);
 
     @FormUrlEncoded
     @POST("/aggregator_api/get/settings")
-    void getSettings(@Field("data") String s, Callback<AggregatorResponse> callback);
+    void getSettings(@Field("data") String data, Callback<AggregatorResponse> callback);
 
     @FormUrlEncoded
     @POST("/aggregator_api/get/themes/count")
-    void getThemeCount(@Field("data") String s, Callback<String> callback);
+    void getThemeCount(@Field("data") String data, Callback<String> callback);
 
     @FormUrlEncoded
     @POST("/aggregator_api/get/theme")
-    void getTheme(@Field("data") String s, Callback<AppDetailResponse> callback);
+    void getTheme(@Field("data") String data, Callback<AppDetailResponse> callback);
 }

@@ -65,6 +65,6 @@ public class AggregatorRequest {
 
     @Override
     public String toString() {
-        return toJson().toString();
+        return toJson();
     }
 }

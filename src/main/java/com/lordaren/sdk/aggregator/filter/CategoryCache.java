@@ -12,8 +12,8 @@ public class CategoryCache extends HashMap<Integer, FilterMap> {
     private CategoryResponse selected = null;
     private HashMap<Integer, String> queries = new HashMap();
 
-    public String getQuery(Integer category) {
-        return this.queries.get(category);
+    public String getQuery(Integer categoryId) {
+        return this.queries.get(categoryId);
     }
 
     public void clearQueries() {

@@ -24,7 +24,7 @@ public class FilterMap extends HashMap<String, FilterValues> {
     public JSONObject toJsonObject() {
         JSONObject object = new JSONObject();
         for (String key : keySet()) {
-            FilterValues values = (FilterValues) get(key);
+            FilterValues values = get(key);
             try {
                 object.put(key, values.toJsonArray());
             } catch (JSONException e) {
@@ -38,7 +38,7 @@ public class FilterMap extends HashMap<String, FilterValues> {
      */
     public boolean hasNoFilters() {
         for (String key : keySet()) {
-            FilterValues values = (FilterValues) get(key);
+            FilterValues values = get(key);
             if (values != null && values.size() > 0) {
                 return false;
             }
@@ -55,8 +55,8 @@ public class FilterMap extends HashMap<String, FilterValues> {
         Set<String> allkeys = new TreeSet(keySet());
         allkeys.addAll(other.keySet());
         for (String key : allkeys) {
-            FilterValues values = (FilterValues) get(key);
-            FilterValues otherValues = (FilterValues) other.get(key);
+            FilterValues values = get(key);
+            FilterValues otherValues = other.get(key);
             // A missing key and an empty list count as equal.
             if ((values == null && otherValues != null && otherValues.size() != 0) || (otherValues == null && values != null && values.size() != 0)) {
                 return false;

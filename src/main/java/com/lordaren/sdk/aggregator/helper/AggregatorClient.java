@@ -45,7 +45,7 @@ public class AggregatorClient {
             JSONObject object = new JSONObject(json);
             Iterator<String> itr = object.keys();
             while (itr.hasNext()) {
-                String key = (String) itr.next();
+                String key = itr.next();
                 // A bad value drops only its own key. A non-array value, or any non-integer
                 // element, drops the whole key.
                 try {
@@ -69,7 +69,7 @@ public class AggregatorClient {
                 // An unknown category returns null and leaves the cache empty.
                 return null;
             }
-            CategoryResponse category = (CategoryResponse) categories.get(index);
+            CategoryResponse category = categories.get(index);
             CategoryCache cache = getCache();
             cache.setSelected(category);
             // The parsed map becomes the cache entry and stays shared with the returned request.
@@ -89,10 +89,10 @@ public class AggregatorClient {
     }
 
     /**
-     * Builds {"verc":..,"vern":..,"data":s}, leaving data out when s is null. If the package
+     * Builds {"verc":..,"vern":..,"data":data}, leaving data out when it is null. If the package
      * lookup fails, verc stays 0 and vern stays "0". A null versionName leaves vern out.
      */
-    private static String buildParams(Context context, String s) {
+    private static String buildParams(Context context, String data) {
         int versionCode = 0;
         String versionName = "0";
         String pkgName = context.getPackageName();
@@ -106,8 +106,8 @@ public class AggregatorClient {
         try {
             object.put("verc", versionCode);
             object.put("vern", versionName);
-            if (s != null) {
-                object.put("data", s);
+            if (data != null) {
+                object.put("data", data);
             }
         } catch (Exception e2) {
         }
@@ -159,9 +159,9 @@ public class AggregatorClient {
         CategoryCache cache = getCache();
         // Like the other selected-category methods here, this throws NullPointerException when no
         // category has been selected.
-        FilterMap filters = (FilterMap) cache.get(Integer.valueOf(cache.getSelected().id));
+        FilterMap filters = cache.get(Integer.valueOf(cache.getSelected().id));
         if (filters != null) {
-            FilterValues values = (FilterValues) filters.get(key);
+            FilterValues values = filters.get(key);
             if (values != null) {
                 // The key stays mapped to an empty list, so hasFilters still returns true for this
                 // category.
@@ -172,12 +172,12 @@ public class AggregatorClient {
 
     public static void addFilter(String key, int value) {
         CategoryCache cache = getCache();
-        FilterMap filters = (FilterMap) cache.get(Integer.valueOf(cache.getSelected().id));
+        FilterMap filters = cache.get(Integer.valueOf(cache.getSelected().id));
         if (filters == null) {
             filters = new FilterMap();
             cache.put(Integer.valueOf(cache.getSelected().id), filters);
         }
-        FilterValues values = (FilterValues) filters.get(key);
+        FilterValues values = filters.get(key);
         if (values == null) {
             values = new FilterValues();
             filters.put(key, values);
@@ -187,13 +187,13 @@ public class AggregatorClient {
 
     public static FilterValues getFilter(String key) {
         CategoryCache cache = getCache();
-        FilterMap filters = (FilterMap) cache.get(Integer.valueOf(cache.getSelected().id));
-        return filters == null ? null : (FilterValues) filters.get(key);
+        FilterMap filters = cache.get(Integer.valueOf(cache.getSelected().id));
+        return filters == null ? null : filters.get(key);
     }
 
     public static void clearFilters() {
         CategoryCache cache = getCache();
-        FilterMap filters = (FilterMap) cache.get(Integer.valueOf(cache.getSelected().id));
+        FilterMap filters = cache.get(Integer.valueOf(cache.getSelected().id));
         if (filters != null) {
             filters.clear();
         }
@@ -201,9 +201,9 @@ public class AggregatorClient {
 
     public static void removeFilter(String key, int value) {
         CategoryCache cache = getCache();
-        FilterMap filters = (FilterMap) cache.get(Integer.valueOf(cache.getSelected().id));
+        FilterMap filters = cache.get(Integer.valueOf(cache.getSelected().id));
         if (filters != null) {
-            FilterValues values = (FilterValues) filters.get(key);
+            FilterValues values = filters.get(key);
             if (values != null) {
                 // Boxing selects remove(Object), which removes the value rather than the element
                 // at that index.
@@ -213,7 +213,7 @@ public class AggregatorClient {
     }
 
     public static boolean hasFilters(CategoryResponse category) {
-        FilterMap filters = (FilterMap) getCache().get(Integer.valueOf(category.id));
+        FilterMap filters = getCache().get(Integer.valueOf(category.id));
         // Counts keys only. A map whose lists are all empty still returns true.
         if (filters == null || filters.size() == 0) {
             return false;
@@ -228,11 +228,11 @@ public class AggregatorClient {
 
     public static boolean hasFilter(String key, int value) {
         CategoryCache cache = getCache();
-        FilterMap filters = (FilterMap) cache.get(Integer.valueOf(cache.getSelected().id));
+        FilterMap filters = cache.get(Integer.valueOf(cache.getSelected().id));
         if (filters == null) {
             return false;
         }
-        FilterValues values = (FilterValues) filters.get(key);
+        FilterValues values = filters.get(key);
         if (values == null) {
             return false;
         }
@@ -251,6 +251,6 @@ public class AggregatorClient {
 
     public static String getQuery() {
         CategoryCache cache = getCache();
-        return getCache().getQuery(Integer.valueOf(cache.getSelected().id));
+        return cache.getQuery(Integer.valueOf(cache.getSelected().id));
     }
 }

@@ -24,17 +24,17 @@ public class AppUtils {
         return id;
     }
 
-    public static String toJsonArray(int[] ids) {
+    public static String toJsonArray(int[] values) {
         JSONArray array = new JSONArray();
-        for (int i = 0; i < ids.length; i++) {
-            array.put(ids[i]);
+        for (int i = 0; i < values.length; i++) {
+            array.put(values[i]);
         }
         return array.toString();
     }
 
     public static void saveSettings(Context context, AggregatorResponse settings) {
         // The file name and key must stay the same as in loadSettings.
-        ObjectPreferences prefs = ObjectPreferences.getInstance(context, "RESTORE_SHARE_PREFS", 0);
+        ObjectPreferences prefs = ObjectPreferences.getInstance(context, "RESTORE_SHARE_PREFS", Context.MODE_PRIVATE);
         prefs.putObject("SETTINGS_KEY", settings);
         prefs.commit();
     }
@@ -53,12 +53,12 @@ public class AppUtils {
         }
         int[] result = new int[ids.size()];
         for (int j = 0; j < ids.size(); j++) {
-            result[j] = ((Integer) ids.get(j)).intValue();
+            result[j] = ids.get(j).intValue();
         }
         return result;
     }
 
     public static AggregatorResponse loadSettings(Context context) {
-        return (AggregatorResponse) ObjectPreferences.getInstance(context, "RESTORE_SHARE_PREFS", 0).getObject("SETTINGS_KEY", AggregatorResponse.class);
+        return ObjectPreferences.getInstance(context, "RESTORE_SHARE_PREFS", Context.MODE_PRIVATE).getObject("SETTINGS_KEY", AggregatorResponse.class);
     }
 }
