@@ -7,19 +7,18 @@ import com.lordaren.sdk.aggregator.response.PageListResponse;
 
 class CategoryListener implements Response.Listener<PageListResponse> {
 
-    final int categoryId;
+    final int startIndex;
     final ThemeRepository manager;
-    final CategoryResponse response;
+    final CategoryResponse category;
 
-    CategoryListener(ThemeRepository manager, int categoryId, CategoryResponse response) {
+    CategoryListener(ThemeRepository manager, int startIndex, CategoryResponse category) {
         this.manager = manager;
-        this.categoryId = categoryId;
-        this.response = response;
+        this.startIndex = startIndex;
+        this.category = category;
     }
 
     @Override
     public void onResponse(PageListResponse response) {
-        StatusMessage message = new StatusMessage(categoryId, response, this.response);
-        manager.bus.post(message);
+        manager.bus.post(new StatusMessage(startIndex, response, category));
     }
 }

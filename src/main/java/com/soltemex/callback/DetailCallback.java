@@ -22,8 +22,7 @@ class DetailCallback implements Callback<PageListResponse> {
     public void onDetailSuccess(PageListResponse response, Response response2) {
         // Caches the page under the tag request before posting it.
         manager.responseCache.putResponse(request, new ResponseThemes(response));
-        LabelMessage message = new LabelMessage(request.startIndex, response, request.tag);
-        manager.bus.post(message);
+        manager.bus.post(new LabelMessage(request.startIndex, response, request.tag));
     }
 
     @Override
@@ -34,7 +33,6 @@ class DetailCallback implements Callback<PageListResponse> {
     @Override
     public void failure(RetrofitError error) {
         // A failure posts code 2 with the request so listeners can tell which tag failed.
-        LabelMessage message = new LabelMessage(2, request);
-        manager.bus.post(message);
+        manager.bus.post(new LabelMessage(2, request));
     }
 }

@@ -19,7 +19,6 @@ class ErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Any Volley error posts the same code 2 status, without the error details.
-        StatusMessage message = new StatusMessage(2);
-        manager.bus.post(message);
+        manager.bus.post(new StatusMessage(2));
     }
 }

@@ -22,8 +22,7 @@ class FilterCallback implements Callback<AppDetailResponse> {
     public void onFilterSuccess(AppDetailResponse response, Response response2) {
         // Caches the detail under the request before posting it.
         manager.responseCache.putResponse(request, new ResponseTheme(response));
-        IndexMessage message = new IndexMessage(request.themeId, response);
-        manager.bus.post(message);
+        manager.bus.post(new IndexMessage(request.themeId, response));
     }
 
     @Override
@@ -34,8 +33,7 @@ class FilterCallback implements Callback<AppDetailResponse> {
     @Override
     public void failure(RetrofitError error) {
         // A failure posts code 2 with the theme id so listeners can tell which theme failed.
-        IndexMessage message = new IndexMessage(
-                2, request.themeId);
-        manager.bus.post(message);
+        manager.bus.post(new IndexMessage(
+                2, request.themeId));
     }
 }

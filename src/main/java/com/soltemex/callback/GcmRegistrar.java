@@ -44,22 +44,22 @@ public class GcmRegistrar {
     final void sendRegistrationToServer(String registrationId) {
         // The country falls back to the default locale when there is no telephony service, when it
         // throws, or when the SIM reports an empty country code.
-        String sString = "";
-        String cr = "";
+        String country = "";
+        String carrier = "";
         try {
             TelephonyManager phone = (TelephonyManager) TmeApplication.getContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
             if (phone != null) {
-                cr = phone.getNetworkOperatorName();
-                sString = phone.getSimCountryIso();
+                carrier = phone.getNetworkOperatorName();
+                country = phone.getSimCountryIso();
             } else {
-                sString = Locale.getDefault().getCountry();
+                country = Locale.getDefault().getCountry();
             }
         } catch (Exception e) {
-            cr = "";
-            sString = Locale.getDefault().getCountry();
+            carrier = "";
+            country = Locale.getDefault().getCountry();
         }
-        if (sString.equals("")) sString = Locale.getDefault().getCountry();
+        if (country.equals("")) country = Locale.getDefault().getCountry();
 
         // The screen size is sent as width x height in pixels, for example "1080x1920".
         DisplayMetrics displaymetrics = TmeApplication.getContext().getResources().getDisplayMetrics();
@@ -74,8 +74,8 @@ public class GcmRegistrar {
         data.add(new BasicNameValuePair("r", String.valueOf(registrationId)));
         data.add(new BasicNameValuePair("u", String.valueOf(ApiClient.getUserId())));
         data.add(new BasicNameValuePair("l", String.valueOf(Locale.getDefault().getLanguage())));
-        data.add(new BasicNameValuePair("c", String.valueOf(sString)));
-        data.add(new BasicNameValuePair("cr", String.valueOf(cr)));
+        data.add(new BasicNameValuePair("c", String.valueOf(country)));
+        data.add(new BasicNameValuePair("cr", String.valueOf(carrier)));
         data.add(new BasicNameValuePair("ds", String.valueOf(width + "x" + height)));
         data.add(new BasicNameValuePair("e", String.valueOf(1)));
         data.add(new BasicNameValuePair("s", String.valueOf("googleplay")));

@@ -1,7 +1,7 @@
 package com.soltemex.callback;
 
 /**
- * Called on the main thread right before a scheduled search fetch starts.
+ * Called on the main thread right before a scheduled count fetch starts.
  */
 public interface OnLoadedListener {
     public void onLoaded();

@@ -24,8 +24,7 @@ class SearchCallback implements Callback<PageListResponse> {
     public void onSearchSuccess(PageListResponse response, Response response2) {
         // The cache is filled before posting, so a repeat request is answered from the cache.
         manager.responseCache.putResponse(request, new ResponseThemes(response));
-        StatusMessage message = new StatusMessage(request.startIndex, response, request.category);
-        manager.bus.post(message);
+        manager.bus.post(new StatusMessage(request.startIndex, response, request.category));
     }
 
     @Override

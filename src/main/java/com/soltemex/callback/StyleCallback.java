@@ -19,10 +19,9 @@ class StyleCallback implements Callback<AggregatorResponse> {
     }
 
     public void onStyleSuccess(AggregatorResponse response, Response response2) {
-        // The result is cached under the request that asked for it, with the ids it was sent with.
+        // The result is cached under the request that asked for it, with the widths it carried.
         manager.responseCache.putResponse(request, new ResponseSettings(response));
-        NodeMessage message = new NodeMessage(response);
-        manager.bus.post(message);
+        manager.bus.post(new NodeMessage(response));
     }
 
     @Override
@@ -33,7 +32,6 @@ class StyleCallback implements Callback<AggregatorResponse> {
     @Override
     public void failure(RetrofitError error) {
         // The failure message carries the request that failed.
-        NodeMessage message = new NodeMessage(2, this.request);
-        this.manager.bus.post(message);
+        this.manager.bus.post(new NodeMessage(2, this.request));
     }
 }

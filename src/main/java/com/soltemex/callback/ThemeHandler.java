@@ -18,7 +18,6 @@ class ThemeHandler extends Handler {
     public void handleMessage(Message message) {
         boolean foundIt = false;
         // Fixed ids are dispatched here; any id not in IdRanges.ids is treated as a category id.
-        loop:
         for (int i : IdRanges.ids) {
             if (i != message.what) {
                 continue;
@@ -37,15 +36,15 @@ class ThemeHandler extends Handler {
                 case 41000:
                     // The listener is told before the fetch, and touch refreshes the request
                     // timestamp used to reject older answers.
-                    manager.searchRequest.config.onLoaded();
-                    manager.searchRequest.touch();
-                    manager.resolveSearch(manager.searchRequest);
+                    manager.countRequest.listener.onLoaded();
+                    manager.countRequest.touch();
+                    manager.resolveCount(manager.countRequest);
                     break;
                 default:
                     break;
 
             }
-            break loop;
+            break;
         }
 
         // Any other message id is a delayed category request

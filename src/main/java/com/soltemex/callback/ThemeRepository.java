@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.soltemex.util.CategoryMessage;
 import com.soltemex.util.CategoryPayload;
@@ -45,7 +46,7 @@ public class ThemeRepository {
     public HashMap<Integer, ParamsFetchManyThemes> categoryRequests = new HashMap<Integer, ParamsFetchManyThemes>();
     public ParamsFetchOneTheme themeRequest = new ParamsFetchOneTheme();
     public ParamsFetchSettings styleRequest = new ParamsFetchSettings();
-    public ParamsFetchCount searchRequest = new ParamsFetchCount();
+    public ParamsFetchCount countRequest = new ParamsFetchCount();
     public ParamsFetchOneTag detailRequest = new ParamsFetchOneTag();
     public HashMap<Integer, RequestParams> pendingRequests = new HashMap<Integer, RequestParams>();
     public RequestParams themeCache = new ParamsFetchOneTheme();
@@ -78,36 +79,34 @@ public class ThemeRepository {
         return ret;
     }
 
-    void resolveCategory(int reason, ParamsFetchManyThemes request) {
+    void resolveCategory(int messageId, ParamsFetchManyThemes request) {
         // Works on a copy so later changes to the scheduled request cannot alter the cache key or
         // the callback's request.
         request = (ParamsFetchManyThemes) request.copy();
         ResponseThemes cached = (ResponseThemes) responseCache.getResponse(request);
         if (cached != null) {
-            StatusMessage message = new StatusMessage(request.startIndex, cached.themes,
-                    request.category);
-            bus.post(message);
+            bus.post(new StatusMessage(request.startIndex, cached.themes,
+                    request.category));
             return;
         }
         //Register the request
         String filters = AggregatorClient.encodeRequest(BasicApplication.getContext(),
                 new KeyValue[]{new KeyValue("filters", request.request.toJson()),
-                        new KeyValue("ds", AppUtils.toJsonArray(request.themeIds))});
+                        new KeyValue("ds", AppUtils.toJsonArray(request.imageWidths))});
 
         aggregator.searchThemes("" + request.startIndex, "" + request.count, filters,
                 new SearchCallback(this, request));
 
     }
 
-    void resolveSearch(ParamsFetchCount request) {
+    void resolveCount(ParamsFetchCount request) {
         // Works on a copy for the same reason; a cache hit also advances the searchCache timestamp
         // so older in-flight answers are marked stale.
         request = (ParamsFetchCount) request.copy();
         ResponseCount cached = (ResponseCount) responseCache.getResponse(request);
         if (cached != null) {
             searchCache.setTimestamp(request.getTimestamp());
-            CategoryPayload message = new CategoryPayload(request.category, cached.value);
-            bus.post(message);
+            bus.post(new CategoryPayload(request.category, cached.value));
             return;
         }
         //Register the request
@@ -123,14 +122,13 @@ public class ThemeRepository {
     void resolveDetail(ParamsFetchOneTag request) {
         ResponseThemes cached = (ResponseThemes) responseCache.getResponse(request);
         if (cached != null) {
-            LabelMessage message = new LabelMessage(request.startIndex, cached.themes,
-                    request.tag);
-            bus.post(message);
+            bus.post(new LabelMessage(request.startIndex, cached.themes,
+                    request.tag));
             return;
         }
         //Register the request
         String filters = AggregatorClient.encodeRequest(BasicApplication.getContext(),
-                new KeyValue[]{new KeyValue("ds", AppUtils.toJsonArray(request.tagIds))});
+                new KeyValue[]{new KeyValue("ds", AppUtils.toJsonArray(request.imageWidths))});
 
         aggregator.getThemesByTag(request.tag, "" + request.startIndex, "" + request.count, filters,
                 new DetailCallback(this, request));
@@ -142,15 +140,14 @@ public class ThemeRepository {
         bus.post(new IndexMessage(1, request.themeId));
         ResponseTheme cached = (ResponseTheme) responseCache.getResponse(request);
         if (cached != null) {
-            IndexMessage message = new IndexMessage(
-                    request.themeId, cached.theme);
-            bus.post(message);
+            bus.post(new IndexMessage(
+                    request.themeId, cached.theme));
             return;
         }
         //Register the request
         String filters = AggregatorClient.encodeRequest(BasicApplication.getContext(),
                 new KeyValue[]{new KeyValue("id", "" + request.themeId),
-                        new KeyValue("ds", AppUtils.toJsonArray(request.themeIds))});
+                        new KeyValue("ds", AppUtils.toJsonArray(request.imageWidths))});
 
         aggregator.getTheme(filters, new FilterCallback(this, request));
     }
@@ -176,13 +173,12 @@ public class ThemeRepository {
     final void resolveStyle() {
         ResponseSettings cached = (ResponseSettings) responseCache.getResponse(styleRequest);
         if (cached != null) {
-            NodeMessage message = new NodeMessage(cached.settings);
-            bus.post(message);
+            bus.post(new NodeMessage(cached.settings));
             return;
         }
         //Register the request
         String settings = AggregatorClient.encodeRequest(BasicApplication.getContext(),
-                new KeyValue[]{new KeyValue("ds", AppUtils.toJsonArray(styleRequest.categoryIds))});
+                new KeyValue[]{new KeyValue("ds", AppUtils.toJsonArray(styleRequest.imageWidths))});
 
         aggregator.getSettings(settings, new StyleCallback(this, (ParamsFetchSettings) styleRequest.copy()));
     }
@@ -211,61 +207,60 @@ public class ThemeRepository {
         registrar.register();
     }
 
-    public void requestSearch(int index, int size, CategoryResponse response, String category) {
-        String url = buildSearchUrl(index, size, category);
+    public void requestSearch(int startIndex, int count, CategoryResponse category, String keyword) {
+        String url = buildSearchUrl(startIndex, count, keyword);
 
         JacksonRequest<PageListResponse> req = new JacksonRequest<>(
-                0, url, null, PageListResponse.class,
-                new CategoryListener(this, index, response),
+                Request.Method.GET, url, null, PageListResponse.class,
+                new CategoryListener(this, startIndex, category),
                 new ErrorListener(this));
 
         requestQueue.add(req);
     }
 
-    public void scheduleCategory(int index, int size, CategoryResponse response, int[] ids) {
+    public void scheduleCategory(int index, int size, CategoryResponse response, int[] imageWidths) {
         // The loading message is posted only for the first page.
         if (index == 0) {
-            CategoryMessage message = new CategoryMessage(1, response);
-            bus.post(message);
+            bus.post(new CategoryMessage(1, response));
         }
         // Each category gets its own message id, offset by 11000, so pending fetches of different
         // categories do not cancel each other.
-        int categoryId = response.id + 11000;
+        int messageId = response.id + 11000;
         ParamsFetchManyThemes req = new ParamsFetchManyThemes(index, size,
-                AggregatorClient.buildQuery(response), response, ids.clone());
-        handler.removeMessages(categoryId);
-        categoryRequests.put(categoryId, req);
-        handler.sendEmptyMessageDelayed(categoryId, 500L);
+                AggregatorClient.buildQuery(response), response, imageWidths.clone());
+        handler.removeMessages(messageId);
+        categoryRequests.put(messageId, req);
+        handler.sendEmptyMessageDelayed(messageId, 500L);
     }
 
 
-    public void scheduleDetail(int startIndex, int count, String tag, int[] ids) {
+    public void scheduleDetail(int startIndex, int count, String tag, int[] imageWidths) {
         handler.removeMessages(51000);
         detailRequest.startIndex = startIndex;
         detailRequest.count = count;
         detailRequest.tag = tag;
-        detailRequest.tagIds = ids.clone();
+        detailRequest.imageWidths = imageWidths.clone();
         handler.sendEmptyMessageDelayed(51000, 500L);
     }
 
-    public void scheduleTheme(int themeId, int[] ids) {
+    public void scheduleTheme(int themeId, int[] imageWidths) {
         handler.removeMessages(21000);
         this.themeRequest.themeId = themeId;
-        this.themeRequest.themeIds = ids.clone();
+        this.themeRequest.imageWidths = imageWidths.clone();
         handler.sendEmptyMessageDelayed(21000, 500L);
     }
 
-    public void scheduleSearch(CategoryResponse response, OnLoadedListener config) {
+    public void scheduleCount(CategoryResponse response, OnLoadedListener listener) {
         handler.removeMessages(41000);
-        this.searchRequest.category = response;
-        this.searchRequest.request = AggregatorClient.buildQuery(response);
-        this.searchRequest.config = config;
+        this.countRequest.category = response;
+        this.countRequest.request = AggregatorClient.buildQuery(response);
+        this.countRequest.listener = listener;
         handler.sendEmptyMessageDelayed(41000, 500L);
     }
 
-    public void scheduleStyle(int[] ids) {
+    public void scheduleStyle(int[] imageWidths) {
         handler.removeMessages(31000);
-        this.styleRequest.categoryIds = ids.clone();
+        this.styleRequest.imageWidths = imageWidths.clone();
         handler.sendEmptyMessageDelayed(31000, 500L);
     }
 }

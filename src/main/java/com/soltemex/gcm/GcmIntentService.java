@@ -109,11 +109,11 @@ public class GcmIntentService extends IntentService {
                     sound = false;
                 }
 
-                String whatToDo = extras.getString("type");
+                String type = extras.getString("type");
 
                 // Types are compared ignoring case; an unknown type shows nothing but is still
                 // logged.
-                if ("app.update".equalsIgnoreCase(whatToDo)) {
+                if ("app.update".equalsIgnoreCase(type)) {
                     int version = 0;
                     try {
                         // A missing or bad version stays 0, so the update check below can never
@@ -139,7 +139,7 @@ public class GcmIntentService extends IntentService {
                         showNotification(title, content, vibrate, sound, 
                                 pendMark);
                     }
-                } else if ("app.webview".equalsIgnoreCase(whatToDo)) {
+                } else if ("app.webview".equalsIgnoreCase(type)) {
                     String url = extras.getString("url");
                     // Both text and url must be non-empty, otherwise nothing is shown.
                     if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(url)) {
@@ -152,7 +152,7 @@ public class GcmIntentService extends IntentService {
                         showNotification(title, content, vibrate, sound, 
                                 pendView);
                     }
-                } else if ("app.theme".equalsIgnoreCase(whatToDo)) {
+                } else if ("app.theme".equalsIgnoreCase(type)) {
                     int themeId = 0;
                     boolean show = true;
                     try {
@@ -170,20 +170,20 @@ public class GcmIntentService extends IntentService {
                         showNotification(title, content, vibrate, sound, 
                                 pendTheme);
                     }
-                } else if ("app.tag".equalsIgnoreCase(whatToDo)) {
+                } else if ("app.tag".equalsIgnoreCase(type)) {
                     // Builds a TagResponse from the push extras only, so TagsActivity can open it
                     // without a fetch.
-                    TagResponse fakeTag = new TagResponse();
-                    fakeTag.tag = extras.getString("tag");
-                    fakeTag.label = extras.getString("label");
+                    TagResponse tag = new TagResponse();
+                    tag.tag = extras.getString("tag");
+                    tag.label = extras.getString("label");
 
                     Intent intentTag = new Intent(BasicApplication.getContext(), TagsActivity.class);
-                    intentTag.putExtra("BUNDLE_TAG", fakeTag);
+                    intentTag.putExtra("BUNDLE_TAG", tag);
                     PendingIntent pendTag = PendingIntent.getActivity(BasicApplication.getContext(), random.nextInt(),
                             intentTag, PendingIntent.FLAG_ONE_SHOT);
                     showNotification(title, content, vibrate, sound, 
                             pendTag);
-                } else if ("app.filter".equalsIgnoreCase(whatToDo)) {
+                } else if ("app.filter".equalsIgnoreCase(type)) {
                     String filter = extras.getString("filter");
                     Intent intentFilter = new Intent(BasicApplication.getContext(), DelegateActivity.class);
                     // Clears the existing task so DelegateActivity starts fresh and forwards the

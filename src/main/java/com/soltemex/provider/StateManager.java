@@ -55,10 +55,10 @@ public class StateManager {
     }
 
     /**
-     * Asks the network manager to refresh its data using the given timers.
+     * Asks the network manager to refresh its data using the given image widths.
      */
-    public void appOpened(int[] timers) {
-        mNetManager.scheduleStyle(timers);
+    public void appOpened(int[] imageWidths) {
+        mNetManager.scheduleStyle(imageWidths);
     }
 
     // GETTERS
@@ -196,8 +196,8 @@ public class StateManager {
 
     // REQUESTS
 
-    public void refreshCount(CategoryResponse args, OnLoadedListener listener) {
-        mNetManager.scheduleSearch(args, listener);
+    public void refreshCount(CategoryResponse category, OnLoadedListener listener) {
+        mNetManager.scheduleCount(category, listener);
     }
 
     public void refreshHomeScreen() {
@@ -207,31 +207,31 @@ public class StateManager {
         mBus.post(produceRefreshHomeScreen());
     }
 
-    public void refreshTagsLatest(String id, PagedList view, int[] timers) {
-        mNetManager.scheduleDetail(view.getTotalCount(), view.getPageSize(), id, timers);
+    public void refreshTagsLatest(String tag, PagedList pages, int[] imageWidths) {
+        mNetManager.scheduleDetail(pages.getTotalCount(), pages.getPageSize(), tag, imageWidths);
     }
 
     /**
      * Force a refresh request for the Theme Screen
      */
-    public void refreshThemeScreen(int themeId, int[] timer) {
-        mNetManager.scheduleTheme(themeId, timer);
+    public void refreshThemeScreen(int themeId, int[] imageWidths) {
+        mNetManager.scheduleTheme(themeId, imageWidths);
     }
 
     /**
      * Request a data update to the backend to refresh the themes
      *
-     * @param args filter tag, category etc.
-     * @param view the view that controls the pagination
+     * @param category the category whose themes are requested
+     * @param pages the paged list that controls the pagination
      */
-    public void refreshThemesLatest(CategoryResponse args, PagedList view, int[] timers) {
+    public void refreshThemesLatest(CategoryResponse category, PagedList pages, int[] imageWidths) {
         // The current list size and page size decide which page is requested next.
-        mNetManager.scheduleCategory(view.getTotalCount(), view.getPageSize(), args, timers);
+        mNetManager.scheduleCategory(pages.getTotalCount(), pages.getPageSize(), category, imageWidths);
     }
 
-    public void refreshThemesSearch(CategoryResponse args, String term) {
+    public void refreshThemesSearch(CategoryResponse category, String term) {
         // Search always asks for the first 30 results.
-        mNetManager.requestSearch(0, 30, args, term);
+        mNetManager.requestSearch(0, 30, category, term);
     }
 
     /**

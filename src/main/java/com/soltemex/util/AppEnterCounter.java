@@ -1,5 +1,6 @@
 package com.soltemex.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lanbebex.utils.components.PlatformSpecificFactory;
@@ -11,9 +12,9 @@ import com.lanbebex.utils.ui.BasicApplication;
 public class AppEnterCounter {
 
     public static void incrementEnterCounter() {
-        // Mode 0 is MODE_PRIVATE. The "prefs_utils" and "enter_app_counter" keys must stay the
+        // The "prefs_utils" and "enter_app_counter" keys must stay the
         // same, or the stored count restarts from 0.
-        final SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences("prefs_utils", 0);
+        final SharedPreferences prefs = BasicApplication.getContext().getSharedPreferences("prefs_utils", Context.MODE_PRIVATE);
         int counter = prefs.getInt("enter_app_counter", 0);
         counter++;
         final SharedPreferences.Editor editor = prefs.edit();

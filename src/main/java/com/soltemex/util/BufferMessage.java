@@ -9,23 +9,23 @@ import com.lordaren.sdk.aggregator.response.AppDetailResponse;
 public class BufferMessage extends IntCell {
     public ParamsFetchOneTheme buffer;
     public AppDetailResponse info;
-    public int size;
+    public int themeId;
 
     /**
-     * The courseId is kept in size as well as in the request. The sections array is cloned, so
-     * later edits by the caller do not reach the request.
+     * The themeId is kept in this message as well as in the request. The imageWidths array is
+     * cloned, so later edits by the caller do not reach the request.
      */
-    public BufferMessage(int type, int courseId, int[] sections) {
+    public BufferMessage(int type, int themeId, int[] imageWidths) {
         super(type);
-        this.size = courseId;
-        this.buffer = new ParamsFetchOneTheme(courseId, sections.clone());
+        this.themeId = themeId;
+        this.buffer = new ParamsFetchOneTheme(themeId, imageWidths.clone());
     }
 
     /**
-     * The position goes into size, the same field that the other constructor fills with courseId.
+     * The theme id goes into themeId, the same field that the other constructor fills.
      */
-    public BufferMessage(int position, AppDetailResponse instructorResponse) {
-        this.size = position;
-        this.info = instructorResponse;
+    public BufferMessage(int themeId, AppDetailResponse theme) {
+        this.themeId = themeId;
+        this.info = theme;
     }
 }

@@ -23,8 +23,8 @@ public class CategoryPayload extends IntBox {
      * This constructor leaves the type to the no-argument superclass constructor and never sets
      * payload.
      */
-    public CategoryPayload(CategoryResponse homeSpaceResponse, String appTag) {
-        this.category = homeSpaceResponse;
-        this.text = appTag;
+    public CategoryPayload(CategoryResponse category, String count) {
+        this.category = category;
+        this.text = count;
     }
 }

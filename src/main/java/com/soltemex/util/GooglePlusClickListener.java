@@ -24,7 +24,7 @@ final class GooglePlusClickListener implements View.OnClickListener {
             // appears and the dialog closes.
             ShareDialogHelper.showSpinner();
             final Intent shareIntent = new com.google.android.gms.plus.PlusShare.Builder(activity).setType("text/plain")
-                .setText((CharSequence) activity.getString(R.string.share_text_fb)).setContentUrl(uri).getIntent();
+                .setText(activity.getString(R.string.share_text_fb)).setContentUrl(uri).getIntent();
             // Request code 0. The result goes back to this activity's onActivityResult.
             activity.startActivityForResult(shareIntent, 0);
         } catch (final Exception e) {

@@ -21,11 +21,11 @@ public class LabelMessage extends IntCell {
     }
 
     /**
-     * The type is left to IntCell's default. The text argument is stored in label.
+     * The type is left to IntCell's default. The tag argument is stored in label.
      */
-    public LabelMessage(final int code, final PageListResponse status, final String text) {
+    public LabelMessage(final int code, final PageListResponse status, final String tag) {
         this.code = code;
         this.status = status;
-        this.label = text;
+        this.label = tag;
     }
 }

@@ -142,9 +142,9 @@ public final class MainModule {
 		return new Bus();
 	}
 
-	@Provides @Singleton NetManager provideNetManager(final Bus b, final TmeApi tmeApi,
+	@Provides @Singleton NetManager provideNetManager(final Bus bus, final TmeApi tmeApi,
 			final RequestQueue volleyQueue) {
-		return new NetManager(b, tmeApi, volleyQueue);
+		return new NetManager(bus, tmeApi, volleyQueue);
 	}
 	
 	@Provides @Singleton

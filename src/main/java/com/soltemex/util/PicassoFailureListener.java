@@ -18,6 +18,6 @@ class PicassoFailureListener implements Picasso.Listener {
      * The failure is dropped, so a failed image load leaves no trace here.
      */
     @Override
-    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception executed) {
+    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception exception) {
     }
 }

@@ -2,12 +2,10 @@ package com.soltemex.util;
 
 import com.facebook.Session;
 import com.facebook.SessionState;
-import com.lanbebex.utils.ui.BasicApplication;
 
 final class SessionStatusListener implements Session.StatusCallback {
     @Override
     public void call(final Session session, final SessionState state, final Exception exception) {
-        final String appUrl = "https://play.google.com/store/apps/details?id=" + BasicApplication.getContext().getPackageName();
         // May be called more than once for a session that is opened. Only a call that follows a
         // click shares: shareViaFacebook uses the activity that the click listener stored, and
         // clears it.

@@ -21,9 +21,9 @@ public class StatusMessage extends IntBox {
     /**
      * The type is left to the superclass default. Either response may be passed as null.
      */
-    public StatusMessage(int code, PageListResponse appStatusResponse, CategoryResponse homeSpaceResponse) {
+    public StatusMessage(int code, PageListResponse page, CategoryResponse category) {
         this.code = code;
-        this.status = appStatusResponse;
-        this.category = homeSpaceResponse;
+        this.status = page;
+        this.category = category;
     }
 }

@@ -310,8 +310,8 @@ public class DetailsFragment extends BasicFragment {
 	@Subscribe
 	public void onRefresh(BufferMessage msg) {
 		// The bus is shared, so messages for other themes are ignored; the theme id is carried in
-		// msg.size.
-		if (themeId != msg.size)
+		// msg.themeId.
+		if (themeId != msg.themeId)
 			return;
 		
 		switch (msg.value) {

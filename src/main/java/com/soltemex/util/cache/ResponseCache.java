@@ -66,7 +66,7 @@ public class ResponseCache
 	public synchronized
 	ResponseParams getResponse(RequestParams p_params)
 	{
-		TmeApplication.sendEvent(R.string.gaCatCache, R.string.gaActReq, (String) null, null);
+		TmeApplication.sendEvent(R.string.gaCatCache, R.string.gaActReq, null, null);
 
 		// The builder is filled in but never read, so nothing is logged.
 		StringBuilder   b = new StringBuilder(".mihai.   ResponseCache get("+p_params.toString()+")");
@@ -77,7 +77,7 @@ public class ResponseCache
 				&& entry.request.equals(p_params)
 			)
 			{
-				TmeApplication.sendEvent(R.string.gaCatCache, R.string.gaActHit, (String) null, null);
+				TmeApplication.sendEvent(R.string.gaCatCache, R.string.gaActHit, null, null);
 
 				b.append("\n.mihai      . found in cache: "+entry.toString());
 				return entry.response;
@@ -100,7 +100,7 @@ public class ResponseCache
 		if( entries.size() > CACHE_MAX_ENTRIES )
 		{
 			// Index 0 is the oldest insertion, so at most 5 entries remain after each put.
-			ResponseUnit    removedUnit   = entries.remove(0);
+			entries.remove(0);
 		}
 	}
 }

@@ -64,7 +64,7 @@ class NetworkFailureHandler implements DialogActionListener
 			if( theClass == ParamsFetchSettings.class )
 			{
 				ParamsFetchSettings r   = (ParamsFetchSettings)request;
-				mStateManager.appOpened(r.categoryIds);
+				mStateManager.appOpened(r.imageWidths);
 			}
 			else
 				if( theClass == ParamsFetchManyThemes.class )
@@ -72,32 +72,32 @@ class NetworkFailureHandler implements DialogActionListener
 					ParamsFetchManyThemes	r		= (ParamsFetchManyThemes)request;
 					// The failed page is rebuilt from its parameters, with startIndex passed as
 					// the total count so loading resumes at that offset.
-					PagedList p = PagedList.createEmpty();
-					p.setPageSize		(r.count);
-					p.setTotalCount 	(r.startIndex);
-					mStateManager.refreshThemesLatest( r.category, p, r.themeIds );
+					PagedList pages = PagedList.createEmpty();
+					pages.setPageSize		(r.count);
+					pages.setTotalCount 	(r.startIndex);
+					mStateManager.refreshThemesLatest( r.category, pages, r.imageWidths );
 					continue;
 				}
 			else
 				if( theClass == ParamsFetchCount.class )
 				{
 					ParamsFetchCount r  = (ParamsFetchCount)request;
-					mStateManager.refreshCount( r.category, r.config );
+					mStateManager.refreshCount( r.category, r.listener );
 				}
 			else
 				if( theClass == ParamsFetchOneTheme.class )
 				{
 					ParamsFetchOneTheme	r   = (ParamsFetchOneTheme)request;
-					(mStateManager).refreshThemeScreen(r.themeId, r.themeIds);
+					mStateManager.refreshThemeScreen(r.themeId, r.imageWidths);
 				}
 			else
 				if( theClass == ParamsFetchOneTag.class )
 				{
 					ParamsFetchOneTag	r   = (ParamsFetchOneTag)request;
-					PagedList	p   = PagedList.createEmpty();
-					p.setPageSize		(r.count);
-					p.setTotalCount 	(r.startIndex);
-					(mStateManager).refreshTagsLatest( r.tag, p, r.tagIds );
+					PagedList	pages   = PagedList.createEmpty();
+					pages.setPageSize		(r.count);
+					pages.setTotalCount 	(r.startIndex);
+					mStateManager.refreshTagsLatest( r.tag, pages, r.imageWidths );
 					continue;
 				}
 		}

@@ -9,7 +9,7 @@ class ParamsFetchCount extends RequestParams
 {
 	public CategoryResponse category;
 	public AggregatorRequest request;
-	public OnLoadedListener config;
+	public OnLoadedListener listener;
 
 	@Override
 	public
@@ -20,7 +20,7 @@ class ParamsFetchCount extends RequestParams
 		// Only the aggregator request is copied; category and listener are shared with the
 		// original.
 		copy.request    = request.copy();
-		copy.config     = config;
+		copy.listener   = listener;
 
 		copy.setTimestamp(this.timestamp);
 		return copy;
@@ -40,6 +40,6 @@ class ParamsFetchCount extends RequestParams
 	public
 	String toString()
 	{
-		return "ParamsFetchCount("+category.name+", "+config+", "+request+")";
+		return "ParamsFetchCount("+category.name+", "+listener+", "+request+")";
 	}
 }

@@ -10,7 +10,7 @@ class ParamsFetchManyThemes extends RequestParams
 	public int count;
 	public CategoryResponse category;
 	public AggregatorRequest request;
-	public int[] themeIds;
+	public int[] imageWidths;
 
 	public
 	ParamsFetchManyThemes( int
@@ -22,26 +22,26 @@ class ParamsFetchManyThemes extends RequestParams
 						   CategoryResponse
 							   category,
 						   int[]
-							   themeIds
+							   imageWidths
 	)
 	{
 		this.startIndex = startIndex;
 		this.count      = count;
 		this.category   = category;
 		this.request    = request;
-		this.themeIds   = themeIds;
+		this.imageWidths = imageWidths;
 	}
 
 	@Override
 	public
 	RequestParams copy()
 	{
-		// The theme id array is cloned, but category is shared, and a null themeIds throws here.
+		// The width array is cloned, but category is shared, and a null imageWidths throws here.
 		ParamsFetchManyThemes copy = new ParamsFetchManyThemes( startIndex,
 																count,
 																request.copy(),
 																category,
-																themeIds.clone() );
+																imageWidths.clone() );
 		copy.setTimestamp(this.timestamp);
 		return copy;
 	}
@@ -51,7 +51,7 @@ class ParamsFetchManyThemes extends RequestParams
 	public
 	boolean equals( Object o )
 	{
-		// Category and themeIds are ignored, so two pages of the same request differ only by
+		// Category and imageWidths are ignored, so two pages of the same request differ only by
 		// startIndex and count.
 		if ( startIndex != ( ( ParamsFetchManyThemes ) o ).startIndex
 				|| count != ( ( ParamsFetchManyThemes ) o ).count
@@ -74,7 +74,7 @@ class ParamsFetchManyThemes extends RequestParams
 			+ ", "
 			+ request
 			+ ", "
-			+ themeIds
+			+ imageWidths
 			+ ")";
 	}
 }

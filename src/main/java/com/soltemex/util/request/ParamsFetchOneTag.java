@@ -5,7 +5,7 @@ public class ParamsFetchOneTag extends RequestParams
 	public int      startIndex;
 	public int      count;
 	public String   tag     = null;
-	public int[]    tagIds  = new int[0];
+	public int[]    imageWidths = new int[0];
 
 	@Override
 	public
@@ -15,7 +15,7 @@ public class ParamsFetchOneTag extends RequestParams
 		copy.startIndex         = startIndex;
 		copy.count              = count;
 		copy.tag                = tag;
-		copy.tagIds             = tagIds.clone();
+		copy.imageWidths        = imageWidths.clone();
 		copy.setTimestamp(this.timestamp);
 
 		return copy;
@@ -31,7 +31,7 @@ public class ParamsFetchOneTag extends RequestParams
 			)
 		return false;
 
-		// Throws if tag is still null; tagIds plays no part in matching.
+		// Throws if tag is still null; imageWidths plays no part in matching.
 		return tag.equalsIgnoreCase(( (ParamsFetchOneTag) o ).tag);
 	}
 
@@ -39,6 +39,6 @@ public class ParamsFetchOneTag extends RequestParams
 	public
 	String toString()
 	{
-		return "ParamsFetchOneTag("+tag+", "+tagIds+")";
+		return "ParamsFetchOneTag("+tag+", "+imageWidths+")";
 	}
 }

@@ -7,15 +7,15 @@ class ParamsFetchOneTheme extends RequestParams
 	 * -1 marks a request made by the no-argument constructor before an id is set.
 	 */
 	public int themeId = -1;
-	public int[] themeIds	= new int[0];
+	public int[] imageWidths	= new int[0];
 
 	public ParamsFetchOneTheme() {}
 
 	public
-	ParamsFetchOneTheme( int p_themeId, int[] themeIds )
+	ParamsFetchOneTheme( int p_themeId, int[] imageWidths )
 	{
 		themeId		= p_themeId;
-		this.themeIds	= themeIds;
+		this.imageWidths	= imageWidths;
 	}
 
 	@Override
@@ -24,8 +24,8 @@ class ParamsFetchOneTheme extends RequestParams
 	{
 		ParamsFetchOneTheme copy    = new ParamsFetchOneTheme();
 		copy.themeId                = themeId;
-		// A null themeIds passed to the second constructor throws here.
-		copy.themeIds				= themeIds.clone();
+		// A null imageWidths passed to the second constructor throws here.
+		copy.imageWidths				= imageWidths.clone();
 		copy.setTimestamp(this.timestamp);
 
 		return copy;
@@ -36,7 +36,7 @@ class ParamsFetchOneTheme extends RequestParams
 	public
 	boolean equals( Object o )
 	{
-		// Only the theme id counts; themeIds is ignored.
+		// Only the theme id counts; imageWidths is ignored.
 		return themeId == ( ( ParamsFetchOneTheme ) o ).themeId;
 	}
 
@@ -44,6 +44,6 @@ class ParamsFetchOneTheme extends RequestParams
 	public
 	String toString()
 	{
-		return "ParamsFetchOneTheme("+themeId+", "+themeIds+")";
+		return "ParamsFetchOneTheme("+themeId+", "+imageWidths+")";
 	}
 }

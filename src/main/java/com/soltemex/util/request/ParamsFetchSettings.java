@@ -2,15 +2,15 @@ package com.soltemex.util.request;
 
 public class ParamsFetchSettings extends RequestParams
 {
-	public int[] categoryIds;
+	public int[] imageWidths;
 
 	@Override
 	public
 	RequestParams copy()
 	{
 		ParamsFetchSettings copy    = new ParamsFetchSettings();
-		// Throws if categoryIds was never set.
-		copy.categoryIds            = categoryIds.clone();
+		// Throws if imageWidths was never set.
+		copy.imageWidths            = imageWidths.clone();
 		copy.setTimestamp(this.timestamp);
 
 		return copy;
@@ -29,6 +29,6 @@ public class ParamsFetchSettings extends RequestParams
 	public
 	String toString()
 	{
-		return "ParamsFetchSettings("+categoryIds+")";
+		return "ParamsFetchSettings("+imageWidths+")";
 	}
 }
