@@ -80,23 +80,23 @@ public class HomeActivity extends TmeActivity implements LifecycleHelperProvider
     }
 
     @Override 
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Adds access tokens to Facebook SDK logging.
         Settings.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
 
         lifecycleHelper = new UiLifecycleHelper(this, sessionCallback);
-        lifecycleHelper.onCreate(b);
+        lifecycleHelper.onCreate(savedInstanceState);
 
         // Added only on a first create; after recreation the fragment manager restores it.
-        if (b == null) {
-            Fragment theFragment = new HomeFragment();
-            theFragment.setArguments(UiUtils.intentToFragmentArguments(getIntent()));
+        if (savedInstanceState == null) {
+            Fragment fragment = new HomeFragment();
+            fragment.setArguments(UiUtils.intentToFragmentArguments(getIntent()));
 
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            fm.add(android.R.id.content, theFragment);
-            fm.commit();
+            transaction.add(android.R.id.content, fragment);
+            transaction.commit();
         }
         // Reset on each create so a prior back press has no effect.
         exiting = false;

@@ -59,10 +59,10 @@ public class TagsActivity extends TmeActivity {
 
         // The tag must be set and non-empty, otherwise the activity closes without a layout.
         tag = null;
-        Bundle argz = getIntent().getExtras();
-        if (argz != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // Retrieve the tag passed by the caller.
-            tag = argz.getParcelable("BUNDLE_TAG");
+            tag = extras.getParcelable("BUNDLE_TAG");
         }
         if (tag == null || TextUtils.isEmpty(tag.tag)) {
             this.finish();
@@ -75,12 +75,12 @@ public class TagsActivity extends TmeActivity {
     /**
      * Adds the loaded themes to the list or handles a failed request
      */
-    @Subscribe public void onRefresh(LabelMessage v) {
-        switch (v.value) {
+    @Subscribe public void onRefresh(LabelMessage message) {
+        switch (message.value) {
             case 0:
                 // Sets the size limit before adding data to the adapter.
-                adapter.setMaxSize(v.status.list_count);
-                adapter.addData(v.code, v.status.list);
+                adapter.setMaxSize(message.status.list_count);
+                adapter.addData(message.code, message.status.list);
 
                 // Hidden only on success; on failure the spinner stays up.
                 progressLayout.setVisibility(View.INVISIBLE);
@@ -88,7 +88,7 @@ public class TagsActivity extends TmeActivity {
             case 1:
                 break;
             case 2:
-                failureHandler.handleFailure(this, v.extra);
+                failureHandler.handleFailure(this, message.extra);
                 break;
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the fragment's description handler.
  */
-final class DetailsSecondClickListener implements View.OnClickListener {
+final class DetailsDescriptionClickListener implements View.OnClickListener {
     final DetailsFragment fragment;
 
-    DetailsSecondClickListener(final DetailsFragment fragment) {
+    DetailsDescriptionClickListener(final DetailsFragment fragment) {
         this.fragment = fragment;
     }
 

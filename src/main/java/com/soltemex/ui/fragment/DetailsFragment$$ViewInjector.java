@@ -38,7 +38,7 @@ public class DetailsFragment$$ViewInjector {
     target.downloadButton = (Button) view;
     // The click listener is attached to the same view right after the field is set.
     view.setOnClickListener(
-      new DetailsFirstClickListener(target));
+      new DetailsInstallClickListener(target));
     view = finder.findById(source, 2131230881);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230881' for field 'hListIvew' and field 'hListView' was not found. If this view is optional add '@Optional' annotation.");
@@ -53,14 +53,14 @@ public class DetailsFragment$$ViewInjector {
     }
     target.descrStart = (TextView) view;
     view.setOnClickListener(
-      new DetailsThirdClickListener(target));
+      new DetailsToggleDescriptionClickListener(target));
     view = finder.findById(source, 2131230883);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230883' for field 'ivToggleDescr' and method 'onBtnToggleDescrClick' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.toggleDescrImage = (ImageView) view;
     view.setOnClickListener(
-      new DetailsSecondClickListener(target));
+      new DetailsDescriptionClickListener(target));
     view = finder.findById(source, 2131230839);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131230839' for field 'mTvRatingBarRating' was not found. If this view is optional add '@Optional' annotation.");

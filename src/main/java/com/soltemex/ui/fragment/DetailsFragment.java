@@ -50,7 +50,7 @@ public class DetailsFragment extends BasicFragment {
 	 * Initial tag for the toggle image; updateDescription reads the tag back as a Boolean, so the
 	 * tag must be set before any toggle.
 	 */
-	private static final Boolean expandedTag = true;
+	private static final Boolean collapsedTag = true;
 	
 	@InjectView(R.id.theme_name) TextView themeName;
 	@InjectView(R.id.category_name) TextView categoryName;
@@ -89,26 +89,26 @@ public class DetailsFragment extends BasicFragment {
 	private void toggleDescription() {
 		// This throws if the tag is unset, so onActivityCreated must set it before clicks can
 		// reach here.
-		Boolean expand = !(Boolean)toggleDescrImage.getTag();
-		toggleDescrImage.setTag(expand);
+		Boolean collapsed = !(Boolean)toggleDescrImage.getTag();
+		toggleDescrImage.setTag(collapsed);
 		updateDescription();
 		
 	}
 	
 	private void updateDescription() {
-		Boolean expand = (Boolean)toggleDescrImage.getTag();
-		toggleDescrImage.setImageLevel(expand ? 0 : 1);
+		Boolean collapsed = (Boolean)toggleDescrImage.getTag();
+		toggleDescrImage.setImageLevel(collapsed ? 0 : 1);
 		
 		// True limits the description to 5 lines; false sets the line count to the current number
 		// of lines.
-		descrStart.setLines(expand ? 5 : descrStart.getLineCount());
+		descrStart.setLines(collapsed ? 5 : descrStart.getLineCount());
 	}
 	
 	private void setupGpButton() {
 		gpButton = (Button)rootView.findViewById(R.id.btnMGP);
-		View b = (View)gpButton.getParent();
+		View parent = (View)gpButton.getParent();
 		// Posted to the parent so it runs after layout, when the button's bounds are known.
-		b.post(new DetailsTouchDelegateRunnable(this));
+		parent.post(new DetailsTouchDelegateRunnable(this));
 	
 	}
 	
@@ -229,7 +229,7 @@ public class DetailsFragment extends BasicFragment {
 		ratingBar.setFocusable(false);
 		
 		// The tag is set before updateDescription, which unboxes it.
-		toggleDescrImage.setTag(expandedTag);
+		toggleDescrImage.setTag(collapsedTag);
 		updateDescription();
 		
 		setupGpButton();

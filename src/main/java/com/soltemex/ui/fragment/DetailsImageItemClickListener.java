@@ -21,9 +21,9 @@ class DetailsImageItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> parent, final View view, final int idx, final long id) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         final Intent intent = new Intent(fragment.getActivity(), FullscreenImageActivity.class);
-        intent.putExtra("FULLSCREEN_ACTIVITY_CURRENT_IDX", idx);
+        intent.putExtra("FULLSCREEN_ACTIVITY_CURRENT_IDX", position);
       
        // The cast needs getScreenshotUrls to return an ArrayList at runtime.
        final ArrayList<String> result = (ArrayList<String>) this.fragment.theme.getScreenshotUrls(this.fragment.screenshotSizes[1]); 

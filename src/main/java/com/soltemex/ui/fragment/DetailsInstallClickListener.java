@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the fragment's download handler.
  */
-final class DetailsFirstClickListener implements View.OnClickListener {
+final class DetailsInstallClickListener implements View.OnClickListener {
     final DetailsFragment fragment;
 
-    DetailsFirstClickListener(final DetailsFragment fragment) {
+    DetailsInstallClickListener(final DetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the fragment's description toggle.
  */
-final class DetailsThirdClickListener implements View.OnClickListener {
+final class DetailsToggleDescriptionClickListener implements View.OnClickListener {
     final DetailsFragment fragment;
 
-    DetailsThirdClickListener(final DetailsFragment fragment) {
+    DetailsToggleDescriptionClickListener(final DetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -76,16 +76,16 @@ public class FavoritesFragment extends BasicFragment implements LoaderManager.Lo
 			listView.setOnItemClickListener(this);
 			
 			// Loader id 1 must match the case in onCreateLoader, or the loader is null.
-			getLoaderManager().initLoader(Integer.valueOf(1), null, this);
+			getLoaderManager().initLoader(1, null, this);
 
 		}
 		
 		@Override
-	    public Loader<Cursor> onCreateLoader(int loader, Bundle arg) {
+	    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
 	        CursorLoader cursorLoader = null;
 	       
-	        switch (loader) {
+	        switch (id) {
 	            case 1:
 	                // Newest first, by descending _id.
 	                cursorLoader = new CursorLoader(getActivity(), FavoritesColumns.CONTENT_URI, ThemeColumns.PROJECTION, null, null, "_id DESC");
@@ -117,16 +117,16 @@ public class FavoritesFragment extends BasicFragment implements LoaderManager.Lo
 		}
 
 		@Override
-		public void onItemClick(android.widget.AdapterView<?> adapter, View v, int pos, long id) {
+		public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
 			
 			// Outside action mode a tap opens details; inside it, the tap only updates the title.
 			if (actionMode == null) {
 			
-				Cursor c= (Cursor)this.adapter.getItem(pos);
+				Cursor cursor= (Cursor)this.adapter.getItem(position);
 				AppDetailResponse app = new AppDetailResponse();
 			
 				// Column 1 of the projection is read as the theme id passed to DetailsActivity.
-				app.id = c.getInt(1);
+				app.id = cursor.getInt(1);
 				
 				Intent intent = new Intent(getActivity(), DetailsActivity.class);
 				intent.putExtra("extra_theme", app.id);
@@ -144,7 +144,7 @@ public class FavoritesFragment extends BasicFragment implements LoaderManager.Lo
 		
 		@Override
 		public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-			swapCursor(loader, (Cursor)cursor);
+			swapCursor(loader, cursor);
 		}
 	
 		@Override

@@ -169,7 +169,7 @@ public class FilterOptionsFragment extends BasicFragment implements OnLoadedList
 
         // filterIndex must be a valid position in the current category's filters, or get throws.
         // Assigning filterId before initFilterOptions matters because that method branches on it.
-        FilterSection section = (FilterSection) stateManager.getSettings().getFiltersForCategory(AggregatorClient.getCategory()).get(filterIndex);
+        FilterSection section = stateManager.getSettings().getFiltersForCategory(AggregatorClient.getCategory()).get(filterIndex);
         filterId = section.id;
         String label = section.label;
         filterOptions = section.filter_options;
@@ -209,7 +209,7 @@ public class FilterOptionsFragment extends BasicFragment implements OnLoadedList
     public void onRefresh(CategoryPayload data) {
         if (data.value == 0) {
             if (data.category.equals(AggregatorClient.getCategory())) {
-                if (data.text != null) countView.setText(String.valueOf(data.text));
+                if (data.text != null) countView.setText(data.text);
                 decrementLoads(0);
             }
         } else if (data.value == 1) {

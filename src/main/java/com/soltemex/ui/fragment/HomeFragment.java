@@ -145,10 +145,10 @@ public class HomeFragment extends BasicFragment {
         btn.setOnClickListener(new HomeCategoryClickListener(this, index, category));
     }
 
-    private void addTagButton(TagResponse tag, int i, LinearLayout tagsLayout) {
+    private void addTagButton(TagResponse tag, int index, LinearLayout tagsLayout) {
         Button btn = (Button) getActivity().getLayoutInflater().inflate(R.layout.widget_tag_button, null);
 
-        btn.setCompoundDrawablesWithIntrinsicBounds(tagColors[i % tagColors.length], 0, 0, 0);
+        btn.setCompoundDrawablesWithIntrinsicBounds(tagColors[index % tagColors.length], 0, 0, 0);
         btn.setText(tag.label.toUpperCase());
 
         btn.setOnClickListener(new HomeTagClickListener(this, tag));

@@ -19,11 +19,11 @@ class HomePopularItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> parent, final View view, final int idx, final long id) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Any exception, such as an index outside the list, is dropped silently.
         try {
         	TmeApplication.sendEvent(R.string.gaCatPopular, R.string.gaActPopularClicks, null, null);
-            TmeApplication.startDetailsActivity(this.fragment.getActivity(), this.fragment.homeResponse.popular.get(idx).id);
+            TmeApplication.startDetailsActivity(this.fragment.getActivity(), this.fragment.homeResponse.popular.get(position).id);
         } catch (final Exception e) {
         }
     }

@@ -218,7 +218,7 @@ public class RightDrawerFragment extends BasicFragment implements OnLoadedListen
     public void onRefresh(CategoryPayload data) {
         if (data.value == 0) {
             if (data.category.equals(AggregatorClient.getCategory())) {
-                if (data.text != null) countView.setText(String.valueOf(data.text));
+                if (data.text != null) countView.setText(data.text);
                 decrementLoads(0);
             }
         } else if (data.value == 1) {

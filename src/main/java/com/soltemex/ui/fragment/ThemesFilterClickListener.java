@@ -6,12 +6,12 @@ import android.view.View;
  * Forwards a click to the fragment's filter handler; holds the fragment for as long as the
  * listener is attached.
  */
-final class SecondClickListener implements View.OnClickListener
+final class ThemesFilterClickListener implements View.OnClickListener
 {
 	final ThemesFragment themesFragment;
 
 
-	SecondClickListener(final ThemesFragment themesFragment)
+	ThemesFilterClickListener(final ThemesFragment themesFragment)
 	{
 		this.themesFragment = themesFragment;
 	}

@@ -6,12 +6,12 @@ import android.view.View;
  * Forwards a click to the fragment's reset handler; holds the fragment for as long as the listener
  * is attached.
  */
-final class FirstClickListener implements View.OnClickListener
+final class ThemesResetClickListener implements View.OnClickListener
 {
 	final ThemesFragment themesFragment;
 
 
-	FirstClickListener(final ThemesFragment themesFragment)
+	ThemesResetClickListener(final ThemesFragment themesFragment)
 	{
 		this.themesFragment = themesFragment;
 	}

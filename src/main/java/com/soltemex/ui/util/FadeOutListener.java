@@ -1,5 +1,6 @@
 package com.soltemex.ui.util;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -14,8 +15,7 @@ class FadeOutListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         this.owner.container.setOnTouchListener(this.owner.passThroughTouchListener);
-        // 8 is View.GONE, so the overlay also stops taking layout space.
-        this.owner.container.setVisibility(8);
+        this.owner.container.setVisibility(View.GONE);
     }
 
     public void onAnimationStart(Animation animation) {}

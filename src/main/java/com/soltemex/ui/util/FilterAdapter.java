@@ -21,16 +21,16 @@ import java.util.List;
 public class FilterAdapter extends BaseAdapter {
     private List<FilterSection> filters;
     private LayoutInflater inflater;
-    private AggregatorResponse options;
+    private AggregatorResponse settings;
     private int selectedColor;
     private int unselectedColor;
     private int layoutId;
 
-    public FilterAdapter(Context context, int layoutId, List<FilterSection> filters, AggregatorResponse options) {
+    public FilterAdapter(Context context, int layoutId, List<FilterSection> filters, AggregatorResponse settings) {
         this.layoutId = layoutId;
         this.filters = filters;
         this.inflater = LayoutInflater.from(context);
-        this.options = options;
+        this.settings = settings;
         this.selectedColor = context.getResources().getColor(R.color.bleu);
         this.unselectedColor = context.getResources().getColor(R.color.most_black);
     }
@@ -79,13 +79,13 @@ public class FilterAdapter extends BaseAdapter {
             summaryHighlighted = false;
         } else {
             // few selections: list their labels, comma separated
-            List<String> values = AggregatorClient.getFilterLabels(filterSection, selectedIds);
-            StringBuilder valuesStringBuffer = new StringBuilder();
-            for (String value : values) {
-                valuesStringBuffer.append(value).append(", ");
+            List<String> labels = AggregatorClient.getFilterLabels(filterSection, selectedIds);
+            StringBuilder labelsBuilder = new StringBuilder();
+            for (String value : labels) {
+                labelsBuilder.append(value).append(", ");
             }
             // Drops the trailing ", "; with one or two labels this gives "Red" or "Red, Blue".
-            filterSummary = valuesStringBuffer.substring(0, valuesStringBuffer.length() - 2);
+            filterSummary = labelsBuilder.substring(0, labelsBuilder.length() - 2);
             summaryHighlighted = true;
         }
         // Section labels are shown upper case in the device's default locale.

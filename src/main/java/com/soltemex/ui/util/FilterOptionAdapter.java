@@ -21,25 +21,25 @@ import java.util.List;
  */
 public class FilterOptionAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private AggregatorResponse filterGroup;
+    private AggregatorResponse settings;
     private int layoutId;
     private List<FilterOption> options;
     private int selectedColor;
-    private String selectedKey;
+    private String filterId;
     private int unselectedColor;
 
     /**
-     * selectedKeys is fixed here, so a new selection needs a new adapter or a refresh of the key.
+     * filterId is fixed here, so a new selection needs a new adapter or a refresh of the key.
      */
-    public FilterOptionAdapter(Context context, int layoutId, List<FilterOption> options, AggregatorResponse filterGroup, String selectedKeys) {
+    public FilterOptionAdapter(Context context, int layoutId, List<FilterOption> options, AggregatorResponse settings, String filterId) {
         this.layoutId = layoutId;
         this.options = options;
         this.inflater = LayoutInflater.from(context);
-        this.filterGroup = filterGroup;
+        this.settings = settings;
         // The two colours are loaded but this adapter never applies them.
         this.selectedColor = context.getResources().getColor(R.color.bleu);
         this.unselectedColor = context.getResources().getColor(R.color.most_black);
-        this.selectedKey = selectedKeys;
+        this.filterId = filterId;
     }
 
     public int getCount() {
@@ -64,7 +64,7 @@ public class FilterOptionAdapter extends BaseAdapter {
         TextView tvOptionName = (TextView) view.findViewById(R.id.tvFilterOptionName);
         ImageView ivCheckbox = (ImageView) view.findViewById(R.id.ivCheckbox);
         FilterOption filterOption = this.options.get(position);
-        boolean itemIsSelected = AggregatorClient.hasFilter(this.selectedKey, filterOption.id);
+        boolean itemIsSelected = AggregatorClient.hasFilter(this.filterId, filterOption.id);
         tvOptionName.setText(filterOption.label);
         // The checkbox drawable is expected to be a level list, 1 for checked and 0 for unchecked.
         ivCheckbox.setImageLevel(itemIsSelected ? 1 : 0);

@@ -28,16 +28,16 @@ public class ImagePagerAdapter extends PagerAdapter {
 	private List<String> mItems;
 	private Resources mRes;
 	SelectionListener clickListener;
-	private Integer resId;
-	private int plid1;
-	private int plid2;
+	private Integer layoutResId;
+	private int placeholderResId;
+	private int errorResId;
 	private boolean mMemoryCache;
 	
 	/**
-	 * The layout given as resId must inflate to an ImageView, because instantiateItem casts its
+	 * The layout given as layoutResId must inflate to an ImageView, because instantiateItem casts its
 	 * root to one.
 	 */
-	public ImagePagerAdapter(Context context,  int resId, int plid1, int plid2, List<String> items, SelectionListener listener) {
+	public ImagePagerAdapter(Context context,  int layoutResId, int placeholderResId, int errorResId, List<String> items, SelectionListener listener) {
 		mItems = items;
 		clickListener = listener;
 		mInflater = LayoutInflater.from(context);
@@ -46,9 +46,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// inject the dependencies
 		TmeApplication.getInstance().inject(this);
 		
-		this.resId = resId;
-		this.plid1 = plid1;
-		this.plid2 = plid2;
+		this.layoutResId = layoutResId;
+		this.placeholderResId = placeholderResId;
+		this.errorResId = errorResId;
 		
 		this.mMemoryCache = true;
 	}
@@ -62,11 +62,11 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// inject the dependencies
 		TmeApplication.getInstance().inject(this);
 		
-		this.resId = R.layout.row_theme;
+		this.layoutResId = R.layout.row_theme;
 		
 		// By default the loading drawable serves both as placeholder and as error image.
-		this.plid1 = R.drawable.ads_loading;
-		this.plid2 = R.drawable.ads_loading;
+		this.placeholderResId = R.drawable.ads_loading;
+		this.errorResId = R.drawable.ads_loading;
 		
 		this.mMemoryCache = true;
 	}	
@@ -92,23 +92,23 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(View view, final int position) {
     	
     	// Inflated with no parent because it is added to the pager by hand below.
-    	final ImageView iv = (ImageView) mInflater.inflate(resId, null);
+    	final ImageView imageView = (ImageView) mInflater.inflate(layoutResId, null);
     	
-    	final String banner = mItems.get(position);
+    	final String url = mItems.get(position);
 
     	// A null entry leaves the view with whatever the layout shows; an empty one shows the
     	// error image.
-    	if (banner != null) {
-    		if (!TextUtils.isEmpty(banner)) {
-    			// load image banner
+    	if (url != null) {
+    		if (!TextUtils.isEmpty(url)) {
+    			// load image url
     			if (mMemoryCache) {
-    				mPicasso.load(banner).fit().centerCrop().error(plid2).placeholder(plid1).into(iv);
+    				mPicasso.load(url).fit().centerCrop().error(errorResId).placeholder(placeholderResId).into(imageView);
     			} else {
-    			    mPicasso.load(banner).fit().centerCrop().error(plid2).placeholder(plid1).skipMemoryCache().into(iv);
+    			    mPicasso.load(url).fit().centerCrop().error(errorResId).placeholder(placeholderResId).skipMemoryCache().into(imageView);
     			}
     		} else {
-    			// load error if banner is empty
-    			iv.setImageResource(plid2);
+    			// load error if url is empty
+    			imageView.setImageResource(errorResId);
     		}
     	}
  
@@ -116,7 +116,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     	if (clickListener != null) {
     		// The position is captured when the page is made, so it goes stale if setItems changes
     		// the list order.
-    		iv.setOnClickListener(new View.OnClickListener() {
+    		imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					clickListener.onSelected(position);
@@ -124,15 +124,15 @@ public class ImagePagerAdapter extends PagerAdapter {
     		});
     	}
     	
-        ((ViewPager) view).addView(iv);
+        ((ViewPager) view).addView(imageView);
         
         // The view itself is the page key, which isViewFromObject relies on.
-        return iv;
+        return imageView;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
     
     /**

@@ -20,28 +20,28 @@ import java.util.List;
  */
 public class ScreenshotAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private AggregatorResponse options;
+    private AggregatorResponse settings;
     private int layoutId;
-    private List<FilterOption> screenshots;
-    private String selectedKey;
+    private List<FilterOption> options;
+    private String filterId;
 
     /**
-     * options is stored but never read by this adapter.
+     * settings is stored but never read by this adapter.
      */
-    public ScreenshotAdapter(Context context, int layoutId, List<FilterOption> screenshots, AggregatorResponse options, String selectedKeys) {
+    public ScreenshotAdapter(Context context, int layoutId, List<FilterOption> options, AggregatorResponse settings, String filterId) {
         this.layoutId = layoutId;
-        this.screenshots = screenshots;
-        this.inflater = LayoutInflater.from(context);
         this.options = options;
-        this.selectedKey = selectedKeys;
+        this.inflater = LayoutInflater.from(context);
+        this.settings = settings;
+        this.filterId = filterId;
     }
 
     public int getCount() {
-        return this.screenshots.size();
+        return this.options.size();
     }
 
     public Object getItem(int position) {
-        return this.screenshots.get(position);
+        return this.options.get(position);
     }
 
     public long getItemId(int position) {
@@ -58,9 +58,9 @@ public class ScreenshotAdapter extends BaseAdapter {
             view = convertView;
         }
         ImageView ivScreenshot = (ImageView) view.findViewById(R.id.screenshot);
-        FilterOption filterOption = this.screenshots.get(position);
+        FilterOption filterOption = this.options.get(position);
         // The selection state picks between the check and border variant of the same label.
-        boolean itemIsSelected = AggregatorClient.hasFilter(this.selectedKey, filterOption.id);
+        boolean itemIsSelected = AggregatorClient.hasFilter(this.filterId, filterOption.id);
         SwatchBitmapCache instance = SwatchBitmapCache.getInstance();
         // A label missing from the cache gives a null bitmap and an empty cell.
         ivScreenshot.setImageBitmap(instance.getBitmap(itemIsSelected, filterOption.label));

@@ -63,7 +63,7 @@ public class ScreenshotsAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 			
 			// two columns across the screen width
-			int width = (int) ((devWidth - TmeApplication.dpToPx(16)) / 2);
+			int width = (devWidth - TmeApplication.dpToPx(16)) / 2;
 			// Cells are 1.6 times taller than wide; for a 1080 px screen with 16 dp equal to 48
 			// px, width is 516 and height 825.
 			int height = (int) (width * 1.6);

@@ -4,5 +4,5 @@ package com.soltemex.ui.util;
  * Callback receiving the chosen index or value.
  */
 public interface SelectionListener {
-    void onSelected(int i);
+    void onSelected(int position);
 }

@@ -23,10 +23,9 @@ public class SpinnerOverlay {
         // Every id in the array gets the same endless two-second spin around its own centre.
         for (int spinnerId : new int[]{R.id.spinner_03}) {
             ImageView spinner = (ImageView) container.findViewById(spinnerId);
-            // Type 1 is relative to self, so the pivot sits at the image centre.
-            RotateAnimation anim = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+            RotateAnimation anim = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setFillAfter(true);
-            anim.setRepeatCount(-1);
+            anim.setRepeatCount(Animation.INFINITE);
             anim.setDuration(2000);
             anim.setInterpolator(context, android.R.anim.linear_interpolator);
             spinner.setAnimation(anim);

@@ -35,11 +35,11 @@ public class SwatchBitmapCache {
         return instance;
     }
 
-    private boolean isDarkSwatch(String getswatch) {
-        if (getswatch == null) {
+    private boolean isDarkSwatch(String swatch) {
+        if (swatch == null) {
             return false;
         }
-        return getswatch.equals("dark");
+        return swatch.equals("dark");
     }
 
     /**
@@ -62,7 +62,7 @@ public class SwatchBitmapCache {
         }
         // Without a colour section there is nothing to draw, and the swatches stay as they were.
         if (options == null) return;
-        Bitmap bitmap;
+        Bitmap borderBitmap;
         // Three swatches per row after 80dp of padding, for example (1080 - 240) / 3 = 280 px at
         // 3x density.
         int size = (context.getResources().getDisplayMetrics().widthPixels - TmeApplication.dpToPx(80)) / 3;
@@ -97,11 +97,11 @@ public class SwatchBitmapCache {
             } catch (Exception e) {
                 color = null;
             }
-            bitmap = ApiClient.createSwatchBitmap(size, size, color, isDarkSwatch(swatch) ? darkBordersList : lightBordersList, mixBitmap);
-            Bitmap bitIcon = ApiClient.createSwatchBitmap(size, size, color, isDarkSwatch(swatch) ? darkCheckList : lightCheckList, mixBitmap);
+            borderBitmap = ApiClient.createSwatchBitmap(size, size, color, isDarkSwatch(swatch) ? darkBordersList : lightBordersList, mixBitmap);
+            Bitmap checkBitmap = ApiClient.createSwatchBitmap(size, size, color, isDarkSwatch(swatch) ? darkCheckList : lightCheckList, mixBitmap);
             // Duplicate labels overwrite earlier entries.
-            this.borderBitmaps.put(option.label, bitmap);
-            this.checkBitmaps.put(option.label, bitIcon);
+            this.borderBitmaps.put(option.label, borderBitmap);
+            this.checkBitmaps.put(option.label, checkBitmap);
         }
     }
 }

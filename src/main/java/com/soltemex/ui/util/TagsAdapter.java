@@ -36,12 +36,12 @@ public class TagsAdapter extends BaseAdapter implements View.OnClickListener {
 	PagedList items;
 	private int maxSize;
 	private static final int ONE_EXTRA = 1;
-	private int one_extra = 0;
+	private int loadMoreRows = 0;
 	private int devWidth;
-	private int oneDs;
+	private int columnWidth;
 
 	public TagsAdapter(Context context, List<ImageSet> items,
-					   StateManager stateManager, String tag, int oneDs) {
+					   StateManager stateManager, String tag, int columnWidth) {
 		this.mStateManager = stateManager;
 		this.mTag = tag;
 		mInflater = LayoutInflater.from(context);
@@ -52,14 +52,14 @@ public class TagsAdapter extends BaseAdapter implements View.OnClickListener {
 		TmeApplication.getInstance().inject(this);
 		devWidth = context.getResources().getDisplayMetrics().widthPixels;
 		this.items = new PagedList(items);
-		this.oneDs = oneDs;
+		this.columnWidth = columnWidth;
 	}
 
-	public void addData(int pos, List<ImageSet> data) {
-		items.addItems(pos, data);
+	public void addData(int fromIndex, List<ImageSet> data) {
+		items.addItems(fromIndex, data);
 		// maxSize starts at 0, so until setMaxSize is called the load-more row never appears.
-		if (items.getItemCount() < maxSize) one_extra = ONE_EXTRA;
-		else one_extra = 0;
+		if (items.getItemCount() < maxSize) loadMoreRows = ONE_EXTRA;
+		else loadMoreRows = 0;
 		notifyDataSetChanged();
 	}
 
@@ -67,7 +67,7 @@ public class TagsAdapter extends BaseAdapter implements View.OnClickListener {
 	public int getCount() {
 		// two images per row, plus the load-more row while the list is incomplete
 		int realCount = (int) (items.getItemCount() / 2. + 0.5);
-		return realCount + one_extra;
+		return realCount + loadMoreRows;
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class TagsAdapter extends BaseAdapter implements View.OnClickListener {
 	@Override
 	public int getItemViewType(int pos) {
 		// The returned value doubles as the view type: 1 for the load-more row, 0 for image rows.
-		if (pos == getCount() - 1) return one_extra;
+		if (pos == getCount() - 1) return loadMoreRows;
 		else return 0;
 	}
 
@@ -129,10 +129,10 @@ public class TagsAdapter extends BaseAdapter implements View.OnClickListener {
 				final ImageSet item = TagsAdapter.this.getItem(lastPosition);
 				if (item.image != null) {
 					String url = "";
-					for (ImageInfo url1: item.image) {
-						// The last entry whose width equals oneDs wins; with no match url stays
+					for (ImageInfo image: item.image) {
+						// The last entry whose width equals columnWidth wins; with no match url stays
 						// empty and the error image is shown.
-						url = url1.width == this.oneDs ? url1.url : url;
+						url = image.width == this.columnWidth ? image.url : url;
 					}
 					if (!TextUtils.isEmpty(url)) mPicasso.load(url).error(R.drawable.loading_error).placeholder(R.drawable.loading).skipMemoryCache().into(img);
 					else img.setImageResource(R.drawable.loading_error);
@@ -175,7 +175,7 @@ public class TagsAdapter extends BaseAdapter implements View.OnClickListener {
 	@Override
 	public boolean isEnabled(int pos) {
 		// The load-more row is not clickable.
-		if (pos == getCount() - 1 && one_extra == ONE_EXTRA) return false;
+		if (pos == getCount() - 1 && loadMoreRows == ONE_EXTRA) return false;
 		else return true;
 	}
 
@@ -184,7 +184,7 @@ public class TagsAdapter extends BaseAdapter implements View.OnClickListener {
 	}
 
 	public void refresh() {
-		mStateManager.refreshTagsLatest(mTag, items, new int[]{oneDs});
+		mStateManager.refreshTagsLatest(mTag, items, new int[]{columnWidth});
 	}
 
 	public void reset() {

@@ -37,12 +37,12 @@ public class ThemeAdapter extends BaseAdapter implements View.OnClickListener {
 	PagedList items;
 	private int maxSize;
 	private static final int ONE_EXTRA = 1;
-	private int one_extra = 0;
+	private int loadMoreRows = 0;
 	private int devWidth;
-	private int oneDs;
+	private int columnWidth;
 
 	public ThemeAdapter(Context context, List<ImageSet> items,
-						StateManager stateManager, CategoryResponse category, int oneDs) {
+						StateManager stateManager, CategoryResponse category, int columnWidth) {
 		this.mStateManager = stateManager;
 		this.mCategory = category;
 		mInflater = LayoutInflater.from(context);
@@ -52,14 +52,14 @@ public class ThemeAdapter extends BaseAdapter implements View.OnClickListener {
 		TmeApplication.getInstance().inject(this);
 		devWidth = context.getResources().getDisplayMetrics().widthPixels;
 		this.items = new PagedList(items);
-		this.oneDs = oneDs;
+		this.columnWidth = columnWidth;
 	}
 
-	public void addData(int pos, List<ImageSet> data) {
-		items.addItems(pos, data);
+	public void addData(int fromIndex, List<ImageSet> data) {
+		items.addItems(fromIndex, data);
 		// maxSize defaults to 0, so the load-more row never shows until setMaxSize is called.
-		if (items.getItemCount() < maxSize) one_extra = ONE_EXTRA;
-		else one_extra = 0;
+		if (items.getItemCount() < maxSize) loadMoreRows = ONE_EXTRA;
+		else loadMoreRows = 0;
 		notifyDataSetChanged();
 	}
 
@@ -67,7 +67,7 @@ public class ThemeAdapter extends BaseAdapter implements View.OnClickListener {
 	public int getCount() {
 		// two images per row, plus the load-more row while the list is incomplete
 		int realCount = (int) (items.getItemCount() / 2. + 0.5);
-		return realCount + one_extra;
+		return realCount + loadMoreRows;
 	}
 
 	@Override
@@ -82,9 +82,9 @@ public class ThemeAdapter extends BaseAdapter implements View.OnClickListener {
 
 	@Override
 	public int getItemViewType(int pos) {
-		// Load-more is reported as view type 1 only on the last row, and only while one_extra is
+		// Load-more is reported as view type 1 only on the last row, and only while loadMoreRows is
 		// set.
-		if (pos == getCount() - 1) return one_extra;
+		if (pos == getCount() - 1) return loadMoreRows;
 		else return 0;
 	}
 
@@ -130,10 +130,10 @@ public class ThemeAdapter extends BaseAdapter implements View.OnClickListener {
 				final ImageSet item = ThemeAdapter.this.getItem(lastPosition);
 				if (item.image != null) {
 					String url = "";
-					for (ImageInfo url1: item.image) {
+					for (ImageInfo image: item.image) {
 						// A later entry with matching width overrides an earlier one; with no
 						// match the error drawable is used.
-						url = url1.width == this.oneDs ? url1.url : url;
+						url = image.width == this.columnWidth ? image.url : url;
 					}
 					// Unlike TagsAdapter, this call keeps Picasso's memory cache.
 					if (!TextUtils.isEmpty(url)) mPicasso.load(url).error(R.drawable.loading_error).placeholder(R.drawable.loading).into(img);
@@ -175,7 +175,7 @@ public class ThemeAdapter extends BaseAdapter implements View.OnClickListener {
 	@Override
 	public boolean isEnabled(int pos) {
 		// Taps on the load-more row are ignored.
-		if (pos == getCount() - 1 && one_extra == ONE_EXTRA) return false;
+		if (pos == getCount() - 1 && loadMoreRows == ONE_EXTRA) return false;
 		else return true;
 	}
 
@@ -184,7 +184,7 @@ public class ThemeAdapter extends BaseAdapter implements View.OnClickListener {
 	}
 
 	public void refresh() {
-		mStateManager.refreshThemesLatest(mCategory, items, new int[]{oneDs});
+		mStateManager.refreshThemesLatest(mCategory, items, new int[]{columnWidth});
 	}
 
 	public void reset() {

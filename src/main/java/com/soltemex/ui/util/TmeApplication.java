@@ -48,22 +48,22 @@ public class TmeApplication extends BasicApplication {
 		return (TmeApplication)getContext();
 	}
 
-	public static void startDetailsActivity(Activity ctx, int id) {
-		Intent intent = new Intent(ctx, DetailsActivity.class);
-		intent.putExtra("extra_theme", id);
-		ctx.startActivity(intent);
+	public static void startDetailsActivity(Activity activity, int themeId) {
+		Intent intent = new Intent(activity, DetailsActivity.class);
+		intent.putExtra("extra_theme", themeId);
+		activity.startActivity(intent);
 	}
 
-	public static void openAppLink(Activity ctx, String link) {
+	public static void openAppLink(Activity activity, String link) {
 		// Takes everything after "?id=" as the package name; with no "?id=", indexOf gives -1, and
 		// the substring from 3 drops the link's first three characters.
 		String packageName = link.substring(link.indexOf("?id=") + 4);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 		// fall back to the web store page when no app handles the link
-		if (ApiClient.canHandleIntent(ctx, intent)) ctx.startActivity(intent);
+		if (ApiClient.canHandleIntent(activity, intent)) activity.startActivity(intent);
 		else {
 			intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
-			ctx.startActivity(intent);
+			activity.startActivity(intent);
 		}
 	}
 
@@ -150,25 +150,25 @@ public class TmeApplication extends BasicApplication {
 	/**
 	 * Synchronized so two threads cannot create the same tracker twice.
 	 */
-	synchronized Tracker getTracker(TrackerType trackerId) {
-		if (!trackers.containsKey(trackerId)) {
+	synchronized Tracker getTracker(TrackerType trackerType) {
+		if (!trackers.containsKey(trackerType)) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-			Tracker t;
-			if (trackerId == TrackerType.APP_TRACKER) t =
+			Tracker tracker;
+			if (trackerType == TrackerType.APP_TRACKER) tracker =
 				analytics.newTracker("UA-XXXXXXXX-X");
-			else if (trackerId == TrackerType.GLOBAL_TRACKER) t =
+			else if (trackerType == TrackerType.GLOBAL_TRACKER) tracker =
 				analytics.newTracker(R.xml.global_tracker);
-			else t = analytics.newTracker(R.xml.ecommerce_tracker);
+			else tracker = analytics.newTracker(R.xml.ecommerce_tracker);
 			// Each new tracker wraps the existing default handler, so every tracker created adds
 			// one more reporter to the chain.
 			Thread.setDefaultUncaughtExceptionHandler(
-				new ExceptionReporter(t, Thread.
+				new ExceptionReporter(tracker, Thread.
 					getDefaultUncaughtExceptionHandler(),
 					this.getContext()));
-			trackers.put(trackerId, t);
+			trackers.put(trackerType, tracker);
 		}
 
-		return trackers.get(trackerId);
+		return trackers.get(trackerType);
 	}
 
 	public void inject(Object object) {
@@ -187,7 +187,6 @@ public class TmeApplication extends BasicApplication {
 
 	public void startTiming(int resId) {
 		String label = getString(resId);
-		Long start = timingStarts.get(label);
 		// Restarting overwrites any earlier start for the same label.
 		timingStarts.put(label, System.nanoTime());
 		sendScreenView(label);

@@ -11,16 +11,14 @@ import com.lanbebex.utils.ui.BasicApplication;
 public class ToastUtils {
     public static void showFormattedToast(int resIdString, Object... formatArgs) {
         Context context = BasicApplication.getContext();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, context.getString(resIdString, formatArgs), 0).show();
+        Toast.makeText(context, context.getString(resIdString, formatArgs), Toast.LENGTH_SHORT).show();
     }
 
     public static void showShortToast(String message) {
-        Toast.makeText(BasicApplication.getContext(), message, 0).show();
+        Toast.makeText(BasicApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public static void showLongToast(String message) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(BasicApplication.getContext(), message, 1).show();
+        Toast.makeText(BasicApplication.getContext(), message, Toast.LENGTH_LONG).show();
     }
 }
