@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 3, 4, 14 and 15: the Launcher category (33 themes in the catalog) opened from its home
+ * The Launcher category (33 themes in the catalog) opened from its home
  * button, browsed, filtered, searched, and its filter bar shown.
  */
 @RunWith(RobolectricTestRunner.class)

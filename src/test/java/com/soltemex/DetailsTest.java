@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 6 and 7: a theme's details, its screenshots full screen, and a tag's themes. */
+/** A theme's details, its screenshots full screen, and a tag's themes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text layout: the description's line count
 public class DetailsTest {

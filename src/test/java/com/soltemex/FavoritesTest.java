@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 8: favorites kept by TmeProvider and shown by FavoritesActivity. */
+/** Favorites kept by TmeProvider and shown by FavoritesActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the served images
 public class FavoritesTest {

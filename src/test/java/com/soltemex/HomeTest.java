@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the home screen, filled from the server's settings. */
+/** The home screen, filled from the server's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	@BeforeClass

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 13: the dialog shown when requests fail. A server of this test's own, stopped to make the
+ * The dialog shown when requests fail. A server of this test's own, stopped to make the
  * app's requests fail and started again on the same port when the network is back.
  */
 @RunWith(RobolectricTestRunner.class)

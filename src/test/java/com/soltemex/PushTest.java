@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Jobs 9, 10 and 11: push messages through the receiver, the pushed web page, the pushed filter. */
+/** Push messages through the receiver, the pushed web page, the pushed filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	@BeforeClass

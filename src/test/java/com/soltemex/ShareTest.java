@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 12: sharing the app from the home screen's share dialog. */
+/** Sharing the app from the home screen's share dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	@BeforeClass
