@@ -19,14 +19,14 @@ class ThemeListCallback implements Callback<String> {
     }
 
     public void onThemeListSuccess(String response, Response response2) {
-        // The count is always cached, but a response older than searchCache is posted with a null
+        // The count is always cached, but a response older than countCache is posted with a null
         // value so stale results are not shown.
         manager.responseCache.putResponse(request, new ResponseCount(response));
         CategoryPayload message = null;
-        if (manager.searchCache.isNewerThan(request)) {
+        if (manager.countCache.isNewerThan(request)) {
             message = new CategoryPayload(request.category, null);
         } else {
-            manager.searchCache.setTimestamp(request.getTimestamp());
+            manager.countCache.setTimestamp(request.getTimestamp());
             message = new CategoryPayload(request.category, response);
         }
 
@@ -43,10 +43,10 @@ class ThemeListCallback implements Callback<String> {
         CategoryPayload message = null;
         // A stale failure is posted without its request, so only the newest search reports its
         // error.
-        if (manager.searchCache.isNewerThan(request)) {
+        if (manager.countCache.isNewerThan(request)) {
             message = new CategoryPayload(2, null);
         } else {
-            manager.searchCache.setTimestamp(request.getTimestamp());
+            manager.countCache.setTimestamp(request.getTimestamp());
             message = new CategoryPayload(2, request);
         }
         manager.bus.post(message);

@@ -51,7 +51,7 @@ public class ThemeRepository {
     public HashMap<Integer, RequestParams> pendingRequests = new HashMap<Integer, RequestParams>();
     public RequestParams themeCache = new ParamsFetchOneTheme();
     public RequestParams styleCache = new ParamsFetchSettings();
-    public RequestParams searchCache = new ParamsFetchCount();
+    public RequestParams countCache = new ParamsFetchCount();
     /**
      * Every schedule method delays its fetch by 500 ms and removes any queued message with the
      * same id, so a burst of calls leads to one fetch using the latest parameters.
@@ -100,12 +100,12 @@ public class ThemeRepository {
     }
 
     void resolveCount(ParamsFetchCount request) {
-        // Works on a copy for the same reason; a cache hit also advances the searchCache timestamp
+        // Works on a copy for the same reason; a cache hit also advances the countCache timestamp
         // so older in-flight answers are marked stale.
         request = (ParamsFetchCount) request.copy();
         ResponseCount cached = (ResponseCount) responseCache.getResponse(request);
         if (cached != null) {
-            searchCache.setTimestamp(request.getTimestamp());
+            countCache.setTimestamp(request.getTimestamp());
             bus.post(new CategoryPayload(request.category, cached.value));
             return;
         }
