@@ -6,7 +6,7 @@ import com.lordaren.sdk.aggregator.response.AppDetailResponse;
 /**
  * A helper message class.
  */
-public class BufferMessage extends IntCell {
+public class BufferMessage extends IntBox {
     public ParamsFetchOneTheme buffer;
     public AppDetailResponse info;
     public int themeId;

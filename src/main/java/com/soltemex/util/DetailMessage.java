@@ -7,7 +7,7 @@ import com.lordaren.sdk.aggregator.response.PageListResponse;
 /**
  * A helper message class.
  */
-public class DetailMessage extends IntCell {
+public class DetailMessage extends IntBox {
     public PageListResponse status;
     public ParamsFetchManyThemes detail;
     public CategoryResponse category;
@@ -22,7 +22,7 @@ public class DetailMessage extends IntCell {
     }
 
     /**
-     * The type is left to IntCell's default constructor.
+     * The type is left to IntBox's default constructor.
      */
     public DetailMessage(final int code, final PageListResponse status, final CategoryResponse category) {
         this.code = code;

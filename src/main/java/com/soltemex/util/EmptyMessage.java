@@ -3,10 +3,10 @@ package com.soltemex.util;
 /**
  * A helper message class.
  */
-public class EmptyMessage extends IntCell {
+public class EmptyMessage extends IntBox {
 
     /**
-     * Carries no payload; only what IntCell's default constructor sets.
+     * Carries no payload; only what IntBox's default constructor sets.
      */
     public EmptyMessage() {
         super();

@@ -6,7 +6,7 @@ import com.lordaren.sdk.aggregator.response.PageListResponse;
 /**
  * A helper message class.
  */
-public class LabelMessage extends IntCell {
+public class LabelMessage extends IntBox {
     public PageListResponse status;
     public ParamsFetchOneTag extra;
     public int code;
@@ -21,7 +21,7 @@ public class LabelMessage extends IntCell {
     }
 
     /**
-     * The type is left to IntCell's default. The tag argument is stored in label.
+     * The type is left to IntBox's default. The tag argument is stored in label.
      */
     public LabelMessage(final int code, final PageListResponse status, final String tag) {
         this.code = code;
