@@ -41,8 +41,8 @@ class ThemeListCallback implements Callback<String> {
     @Override
     public void failure(RetrofitError error) {
         CategoryPayload message = null;
-        // A stale failure is posted without its request, so only the newest search reports its
-        // error.
+        // A stale failure is posted without its request, so only the newest count request reports
+        // its error.
         if (manager.countCache.isNewerThan(request)) {
             message = new CategoryPayload(2, null);
         } else {

@@ -80,22 +80,22 @@ public class HomeActivity extends TmeActivity implements LifecycleHelperProvider
     }
 
     @Override 
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
         // Adds access tokens to Facebook SDK logging.
         Settings.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
 
         lifecycleHelper = new UiLifecycleHelper(this, sessionCallback);
-        lifecycleHelper.onCreate(savedInstanceState);
+        lifecycleHelper.onCreate(b);
 
         // Added only on a first create; after recreation the fragment manager restores it.
-        if (savedInstanceState == null) {
-            Fragment fragment = new HomeFragment();
-            fragment.setArguments(UiUtils.intentToFragmentArguments(getIntent()));
+        if (b == null) {
+            Fragment theFragment = new HomeFragment();
+            theFragment.setArguments(UiUtils.intentToFragmentArguments(getIntent()));
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.add(android.R.id.content, fragment);
+            transaction.add(android.R.id.content, theFragment);
             transaction.commit();
         }
         // Reset on each create so a prior back press has no effect.

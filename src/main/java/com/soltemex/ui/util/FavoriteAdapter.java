@@ -23,9 +23,9 @@ public class FavoriteAdapter extends SimpleCursorAdapter {
 	Picasso mPicasso;
 	private LayoutInflater mInflater;
 	
-	public FavoriteAdapter(Context context, Cursor cursor) {
+	public FavoriteAdapter(Context context, Cursor c) {
 		// The from and to arrays are empty because bindView fills the row by hand.
-		super(context, R.layout.row_theme, cursor, new String[]{}, new int[]{});
+		super(context, R.layout.row_theme, c, new String[]{}, new int[]{});
 		
 		mInflater = LayoutInflater.from(context);
 		
@@ -33,9 +33,9 @@ public class FavoriteAdapter extends SimpleCursorAdapter {
 		TmeApplication.getInstance().inject(this);	
 	}
 	@Override
-	public void bindView(View view, Context context, Cursor cursor) {
+	public void bindView(View v, Context context, Cursor cursor) {
 		// The holder was stored in newView, so every recycled row carries one.
-		FavoriteAdapter$ViewHolder holder = (FavoriteAdapter$ViewHolder) view.getTag();
+		FavoriteAdapter$ViewHolder holder = (FavoriteAdapter$ViewHolder) v.getTag();
 		
 		// Column index 2 of the cursor is read as the image url; changing the query's column order
 		// breaks this.

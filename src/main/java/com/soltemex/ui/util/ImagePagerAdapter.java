@@ -92,7 +92,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(View view, final int position) {
     	
     	// Inflated with no parent because it is added to the pager by hand below.
-    	final ImageView imageView = (ImageView) mInflater.inflate(layoutResId, null);
+    	final ImageView iv = (ImageView) mInflater.inflate(layoutResId, null);
     	
     	final String url = mItems.get(position);
 
@@ -102,13 +102,13 @@ public class ImagePagerAdapter extends PagerAdapter {
     		if (!TextUtils.isEmpty(url)) {
     			// load image url
     			if (mMemoryCache) {
-    				mPicasso.load(url).fit().centerCrop().error(errorResId).placeholder(placeholderResId).into(imageView);
+    				mPicasso.load(url).fit().centerCrop().error(errorResId).placeholder(placeholderResId).into(iv);
     			} else {
-    			    mPicasso.load(url).fit().centerCrop().error(errorResId).placeholder(placeholderResId).skipMemoryCache().into(imageView);
+    			    mPicasso.load(url).fit().centerCrop().error(errorResId).placeholder(placeholderResId).skipMemoryCache().into(iv);
     			}
     		} else {
     			// load error if url is empty
-    			imageView.setImageResource(errorResId);
+    			iv.setImageResource(errorResId);
     		}
     	}
  
@@ -116,7 +116,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     	if (clickListener != null) {
     		// The position is captured when the page is made, so it goes stale if setItems changes
     		// the list order.
-    		imageView.setOnClickListener(new View.OnClickListener() {
+    		iv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					clickListener.onSelected(position);
@@ -124,10 +124,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     		});
     	}
     	
-        ((ViewPager) view).addView(imageView);
+        ((ViewPager) view).addView(iv);
         
         // The view itself is the page key, which isViewFromObject relies on.
-        return imageView;
+        return iv;
     }
 
     @Override

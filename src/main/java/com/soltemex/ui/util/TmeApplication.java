@@ -153,19 +153,19 @@ public class TmeApplication extends BasicApplication {
 	synchronized Tracker getTracker(TrackerType trackerType) {
 		if (!trackers.containsKey(trackerType)) {
 			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-			Tracker tracker;
-			if (trackerType == TrackerType.APP_TRACKER) tracker =
+			Tracker t;
+			if (trackerType == TrackerType.APP_TRACKER) t =
 				analytics.newTracker("UA-XXXXXXXX-X");
-			else if (trackerType == TrackerType.GLOBAL_TRACKER) tracker =
+			else if (trackerType == TrackerType.GLOBAL_TRACKER) t =
 				analytics.newTracker(R.xml.global_tracker);
-			else tracker = analytics.newTracker(R.xml.ecommerce_tracker);
+			else t = analytics.newTracker(R.xml.ecommerce_tracker);
 			// Each new tracker wraps the existing default handler, so every tracker created adds
 			// one more reporter to the chain.
 			Thread.setDefaultUncaughtExceptionHandler(
-				new ExceptionReporter(tracker, Thread.
+				new ExceptionReporter(t, Thread.
 					getDefaultUncaughtExceptionHandler(),
 					this.getContext()));
-			trackers.put(trackerType, tracker);
+			trackers.put(trackerType, t);
 		}
 
 		return trackers.get(trackerType);
